@@ -302,10 +302,10 @@ public class GameScreen extends FullCanvas implements Runnable{
 				backGraphics.drawString(""+points, 103, 1, Graphics.TOP | Graphics.LEFT);
 				backGraphics.drawString(""+lives, 148, 1, Graphics.TOP | Graphics.LEFT);
 				// Arrow towards the finish when the player is off to one side of it
-				if (player.offsetX < finish.originX - 50)
+				if (player.offsetX < finish.startX - 50)
 				{
 					directGraphics.drawImage(gc.flashImage, 2, 195, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
-				} else if (player.offsetX > finish.originX + 20)
+				} else if (player.offsetX > finish.startX + 20)
 				{
 					directGraphics.drawImage(gc.flashImage, 144, 195, Graphics.TOP | Graphics.LEFT, 0);
 				}
@@ -341,7 +341,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 		}
 
 		// Going too far below the finish loses the round
-		if (player.offsetY > finish.originY + 200 && gameState==6)
+		if (player.offsetY > finish.startY + 200 && gameState==6)
 		{
 			loseRound();
 		}
@@ -472,14 +472,14 @@ public class GameScreen extends FullCanvas implements Runnable{
 			buildRound1();
 			resetLevel();
 			lives = 3;
-			if (gc.bestPoints < points)
+			if (gc.localHighScore < points)
 			{
-				gc.bestPoints = points;
+				gc.localHighScore = points;
 				gameState = 4;
 				if (gc.settings.submitScore(true))
 				{
 					gc.screenState = 6;
-					gc.snowboard.attach(gc);
+					gc.snowboard.showScreen(gc);
 				}
 			}
 			else
@@ -562,7 +562,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			{
 				gc.screenState = 6;
 				gc.showCancelMenu();
-				gc.snowboard.attach(gc);
+				gc.snowboard.showScreen(gc);
 			}
 			return;
 		}else 
@@ -588,7 +588,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 				gameState = 0;
 
 				savedTimer = System.currentTimeMillis() - frameTime;
-				gc.snowboard.attach(gc);
+				gc.snowboard.showScreen(gc);
 			}
 
 		int action = getGameAction(key);
@@ -713,7 +713,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 					{
 						if (player.speed < 1700)
 						{
-							player.state = (player.currentImageIndexByState[player.state]);
+							player.state = (player.imageIndexByState[player.state]);
 						}
 					}
 					catch (Exception exception)

@@ -20,7 +20,7 @@ public class NetRequestThread implements Runnable {
         callback.awaitingResponse = true;
         
         try {
-            callback.loadScores(callback.snowboard.request(url));
+            callback.loadScores(callback.snowboard.download(url));
         } catch (Exception e) {
             callback.onServerResponse("NetEx "+e, 0);
             return;

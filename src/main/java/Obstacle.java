@@ -13,14 +13,14 @@ public class Obstacle extends GameObject
 		{
          this.image=sprite;
          this.view=view;
-         this.screenX=x;
-         this.originX=x;
-         this.originY=y;
-         this.screenY=y;
+         this.x=x;
+         this.startX=x;
+         this.startY=y;
+         this.y=y;
          this.width=sprite.getWidth();
          this.height=sprite.getHeight();
          this.transform = transform;
-         this.anchor = Graphics.LEFT|Graphics.TOP;
+         this.anchorOffset = Graphics.LEFT|Graphics.TOP;
 			this.player=view.player;
 		 }
 
@@ -32,13 +32,13 @@ public class Obstacle extends GameObject
 
 		public void updateAndCheckHit(DirectGraphics graphics)
 		{
-   		screenX = originX - player.offsetX;
-   		screenY = originY - player.offsetY;
+   		x = startX - player.offsetX;
+   		y = startY - player.offsetY;
 
-   		if(screenX  > -width && screenX  < view.width && screenY  > -height && screenY  < view.height)
+   		if(x  > -width && x  < view.width && y  > -height && y  < view.height)
    		{
        		draw(graphics);
-  				if (player.hitY> screenY+hitOffset && player.hitY< screenY+height && player.hitX>screenX+10 && player.hitX<screenX+width-10)
+  				if (player.hitY> y+hitOffset && player.hitY< y+height && player.hitX>x+10 && player.hitX<x+width-10)
   	 			{
    				if (player.jumping)
 					{
@@ -64,8 +64,8 @@ public class Obstacle extends GameObject
    
 	   public void draw( DirectGraphics graphics )
 		{
-			graphics.drawImage( image, screenX, screenY, anchor,transform );
+			graphics.drawImage( image, x, y, anchorOffset,transform );
    	}
 
-		public void reset(){ screenX = originX; screenY = originY; triggered = false; wasHit = false; }
+		public void reset(){ x = startX; y = startY; triggered = false; wasHit = false; }
 }

@@ -12,41 +12,41 @@ public class Obstacle2 extends GameObject
     {
         image = img;
         view = screen;
-        x1 = x;
-        originX = x;
-        originY = y;
-        y1 = y;
+        this.x = x;
+        startX = x;
+        startY = y;
+        this.y = y;
         width = image.getWidth();
         height = image.getHeight();
-        offset = height - off;
+        bottomOffset = height - off;
         transform = 0;
-        anchor = 20;
+        anchorOffset = 20;
         held = dangerous;
         player = view.player;
     }
 
     public void update(DirectGraphics g)
     {
-        this.x1 = originX - this.player.offsetX;
-        this.y1 = originY - this.player.offsetY;
-        if (((this.x1 > -width) && (this.x1 < view.width)) && ((this.y1 > -height) && (this.y1 < view.height)))
+        this.x = startX - this.player.offsetX;
+        this.y = startY - this.player.offsetY;
+        if (((this.x > -width) && (this.x < view.width)) && ((this.y > -height) && (this.y < view.height)))
 	{
-	    if (player.hitY > this.y1 + height)
+	    if (player.hitY > this.y + height)
 	    {
 		this.draw(g);
             }
             else
             {
-                if ((player.hitY > this.y1 + offset) && (player.hitX > this.x1) && (player.hitX < this.x1 + width))
+                if ((player.hitY > this.y + bottomOffset) && (player.hitX > this.x) && (player.hitX < this.x + width))
                 {
-		    if ((player.x >= this.x1 + 2) && (player.x <= this.x1 + width - 2))
+		    if ((player.x >= this.x + 2) && (player.x <= this.x + width - 2))
                     {
                         if (held)
                         {
-			    if (view.state != 6) view.startTime = System.currentTimeMillis() - view.elapsedTime;
-			    this.view.state = 6;
+			    if (view.gameState != 6) view.frameTime = System.currentTimeMillis() - view.timer;
+			    this.view.gameState = 6;
                         }
-                        else if (view.state == 6) this.view.completeLevel();
+                        else if (view.gameState == 6) this.view.completeLevel();
                     }
 		    else this.player.hit(-1);
                 }
@@ -57,12 +57,12 @@ public class Obstacle2 extends GameObject
 
     public void draw(DirectGraphics g)
     {
-        g.drawImage(image, x1, y1, anchor, transform);
+        g.drawImage(image, x, y, anchorOffset, transform);
     }
 
     public void reset()
     {
-        x1 = originX;
-        y1 = originY;
+        x = startX;
+        y = startY;
     }
 }

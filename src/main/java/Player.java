@@ -483,8 +483,8 @@ public class Player {
         if (timer > 10) { return; }
         
         try {
-            if (game.app.musicOn) {
-                game.app.winSound.play(1);
+            if (game.gc.musicOn) {
+                game.gc.winSound.play(1);
             }
         } catch (Exception e) {}
         

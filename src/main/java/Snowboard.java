@@ -106,7 +106,7 @@ public class Snowboard extends MIDlet {
             ostream.writeInt(game.localHighScore);
 
             try {
-                ostream.writeInt(game.currentGame.level);
+                ostream.writeInt(game.currentGame.stage);
                 ostream.writeInt(game.savedRound);
                 ostream.writeInt(0);
             } catch (Exception ex) {}

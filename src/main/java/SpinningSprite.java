@@ -25,26 +25,26 @@ public class SpinningSprite extends GameObject {
         image = imageParam;
         view = viewParam;
         
-        screenX = x;
-        originX = x;
+        this.x = x;
+        startX = x;
         
-        originY = y;
-        screenY = y;
+        startY = y;
+        this.y = y;
         
         width = image.getWidth();
         height = image.getHeight();
         bottomOffset = height - 20;
         transform = 0;
         
-        anchor = Graphics.TOP | Graphics.LEFT;
+        anchorOffset = Graphics.TOP | Graphics.LEFT;
         
         player = viewParam.player;
     }
     
     public void update(DirectGraphics g) {
-        screenX = originX - player.offsetX;
+        x = startX - player.offsetX;
         
-        screenY = (originY - player.offsetY) + phase;
+        y = (startY - player.offsetY) + phase;
         
         frame++;
         
@@ -76,8 +76,8 @@ public class SpinningSprite extends GameObject {
             phase = 0;
         }
         
-        if (screenX > -width && screenX < view.width && screenY > -height && screenY < view.height) {
-            if (player.hitY > (screenY) && player.hitY < (screenY + height) && player.hitX > screenX && player.hitX < screenX + width) {
+        if (x > -width && x < view.width && y > -height && y < view.height) {
+            if (player.hitY > (y) && player.hitY < (y + height) && player.hitX > x && player.hitX < x + width) {
                 //Hit!
                 player.finish(13);
             }
@@ -87,12 +87,12 @@ public class SpinningSprite extends GameObject {
     }
     
     public void draw(DirectGraphics g) {
-        g.drawImage(image, screenX, screenY, anchor, transform);
+        g.drawImage(image, x, y, anchorOffset, transform);
     }
     
     public void reset() {
-        screenX = originX;
-        screenY = originY;
+        x = startX;
+        y = startY;
         
         triggered = false;
         pendingHit = 0;

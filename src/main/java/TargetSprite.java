@@ -18,34 +18,34 @@ public class TargetSprite extends GameObject {
         frames = imagesParam;
         view = viewParam;
         
-        screenX = x;
+        this.x = x;
         hitCode = hitCodeParam;
-        originX = x;
+        startX = x;
         
-        originY = y;
-        screenY = y;
+        startY = y;
+        this.y = y;
         
         width = imagesParam[0].getWidth();
         height = imagesParam[0].getHeight();
         bottomOffset = height - bottomOffsetParam;
         transform = transformParam;
-        anchor = Graphics.TOP | Graphics.LEFT;
+        anchorOffset = Graphics.TOP | Graphics.LEFT;
         image = imagesParam[0];
         
         player = viewParam.player;
     }
     
     public void update(DirectGraphics g) {
-        screenX = originX - player.offsetX;
+        x = startX - player.offsetX;
         
-        screenY = originY - player.offsetY;
+        y = startY - player.offsetY;
         
-        if (screenX > -width && screenX < view.width && screenY > -height && screenY < view.height) {
+        if (x > -width && x < view.width && y > -height && y < view.height) {
             //Player is below the sprite: draw it right away, otherwise queue it.
-            if (player.hitY > (screenY + height)) {
+            if (player.hitY > (y + height)) {
                 draw(g);
             } else {
-                if (player.hitY > (screenY + bottomOffset) && player.hitX > screenX && player.hitX < screenX + width) {
+                if (player.hitY > (y + bottomOffset) && player.hitX > x && player.hitX < x + width) {
                     //Hit!
                     triggered = true;
                     image = frames[1];
@@ -58,12 +58,12 @@ public class TargetSprite extends GameObject {
     }
     
     public void draw(DirectGraphics g) {
-        g.drawImage(image, screenX, screenY, anchor, transform);
+        g.drawImage(image, x, y, anchorOffset, transform);
     }
     
     public void reset() {
-        screenX = originX;
-        screenY = originY;
+        x = startX;
+        y = startY;
         hitCount = 0;
         image = frames[0];
     }
