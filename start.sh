@@ -8,5 +8,7 @@ mvn -q package -DskipTests
 java stubs/score-server/ScoreServer.java "$port" &
 server=$!
 trap 'kill $server' EXIT
-java -Dhttp.proxyHost=localhost -Dhttp.proxyPort="$port" \
+# While a MIDlet starts, MicroEmulator looks its images up through java.lang.Class until the MIDlet
+# is marked current; on Java 9+ that finds only java.base's resources, so the images are patched in.
+java -Dhttp.proxyHost=localhost -Dhttp.proxyPort="$port" --patch-module java.base=src/main/resources \
     -cp target/microemulator.jar:target/niniboard.jar org.microemu.app.Main target/niniboard.jar
