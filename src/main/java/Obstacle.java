@@ -30,7 +30,7 @@ public class Obstacle extends GameObject
          isBonus=bonus;
 		 }
 
-		public void updateAndCheckHit(DirectGraphics graphics)
+		public void update(DirectGraphics graphics)
 		{
    		x = startX - player.offsetX;
    		y = startY - player.offsetY;

@@ -137,7 +137,7 @@ public class Player {
         hitYOffsets[12] = y + 32;
         
         //Rotation angles.
-        rotationAngles = new int[20];
+        rotationAngles = new int[21];
         rotationAngles[11] = 90;
         rotationAngles[12] = 180;
         rotationAngles[13] = 270;

@@ -2,7 +2,9 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -19,6 +21,10 @@ public class Phone {
         Headless.main(new String[0]);
     }
 
+    // The MIDlet started last: its threads go on, and would paint the next one's screen unless
+    // its own display shows a still screen
+    private static Display previous;
+
     // A phone with empty record stores
     public static Snowboard start() throws Exception {
         MIDletBridge.getRecordStoreManager().deleteStores();
@@ -27,8 +33,12 @@ public class Phone {
 
     // Starts the MIDlet again on the same record stores
     public static Snowboard restart() throws Exception {
+        if (previous != null) {
+            previous.setCurrent(new Form(""));
+        }
         MIDletBridge.setThreadMIDletContext(new MIDletContext());
         Snowboard midlet = new Snowboard();
+        previous = Display.getDisplay(midlet);
         MIDletBridge.setCurrentMIDlet(midlet);
         MIDletBridge.getMIDletAccess(midlet).startApp();
         await(() -> midlet.game.screenState == 2 && current(midlet) == midlet.game);
