@@ -629,8 +629,8 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 	         {showFullList=true;}
          	else
          	{showFullList=false;listRequested=true;}
-         	showHighScores();
          	showMainMenu();
+         	showHighScores();
          }
          else
          {

@@ -14,10 +14,12 @@ public class RideTest {
         return midlet.game.currentGame;
     }
 
-    // Pauses with a soft key, then continues with the rider placed at (x, y) of the course
-    static void continueAt(Snowboard midlet, int x, int y) throws Exception {
+    // Pauses with a soft key, then continues on the stage with the points and the rider at (x, y)
+    static void continueAt(Snowboard midlet, int stage, int points, int x, int y) throws Exception {
         Phone.press(midlet, -6);
         Phone.await(() -> Phone.current(midlet) == midlet.game);
+        midlet.game.savedStage = stage;
+        midlet.game.savedBonus = points;
         midlet.game.savedSpeed = x;
         midlet.game.savedDistance = y;
         Phone.select(midlet, midlet.game.continueCommand);
@@ -44,7 +46,7 @@ public class RideTest {
     public void ridingIntoARockCostsALifeAndTheRiderTumblesOn() throws Exception {
         Snowboard midlet = Phone.start();
         GameScreen screen = newGame(midlet);
-        continueAt(midlet, -25, 880);   // straight above the rock at (43, 990) of stage 1
+        continueAt(midlet, 1, 0, -25, 880);   // straight above the rock at (43, 990) of stage 1
 
         Phone.await(() -> screen.player.dead && screen.player.timer == 0);
         assertEquals(2, screen.lives);
@@ -57,7 +59,7 @@ public class RideTest {
         Snowboard midlet = Phone.start();
         SnowboardCanvas game = midlet.game;
         GameScreen screen = newGame(midlet);
-        continueAt(midlet, 30, 1150);   // above the finish gate of stage 1
+        continueAt(midlet, 1, 0, 30, 1150);   // above the finish gate of stage 1
 
         Phone.await(() -> screen.gameState == 5);
         assertEquals(2, screen.stage);
