@@ -61,9 +61,12 @@ public class Phone {
         return labels;
     }
 
+    // On the emulator's input thread, which has no MIDlet context of its own
     public static void select(Snowboard midlet, Command command) throws InterruptedException {
         Displayable screen = current(midlet);
-        display(midlet).commandAction(command, screen);
+        Thread input = new Thread(() -> display(midlet).commandAction(command, screen));
+        input.start();
+        input.join();
     }
 
     public static void press(Snowboard midlet, int keyCode) {
