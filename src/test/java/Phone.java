@@ -55,7 +55,7 @@ public class Phone {
 
     public static Vector<String> commands(Snowboard midlet) {
         Vector<String> labels = new Vector<>();
-        for (Object command : display(midlet).getCurrentUI().getCommandsUI()) {
+        for (Object command : display(midlet).getCurrentUI().getCommandsUI().toArray()) {
             labels.add(((CommandUI) command).getCommand().getLabel());
         }
         return labels;
