@@ -10,6 +10,6 @@ public interface DirectGraphics {
     int ROTATE_180 = 180;
     int ROTATE_270 = 270;
 
-    // Draws the image flipped and/or rotated counter-clockwise by the manipulation
+    // Draws the image flipped, or rotated counter-clockwise by 90, 180 or 270 degrees
     void drawImage(Image img, int x, int y, int anchor, int manipulation);
 }

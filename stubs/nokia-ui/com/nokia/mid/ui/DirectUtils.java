@@ -9,13 +9,11 @@ public class DirectUtils {
 
     // MIDP 2.0 transforms for a counter-clockwise rotation of 0, 90, 180, 270 degrees
     private static final int[] ROTATIONS = { Sprite.TRANS_NONE, Sprite.TRANS_ROT270, Sprite.TRANS_ROT180, Sprite.TRANS_ROT90 };
-    private static final int[] FLIPPED_ROTATIONS = { Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT270, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_MIRROR_ROT90 };
 
     public static DirectGraphics getDirectGraphics(final Graphics g) {
         return new DirectGraphics() {
             public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
-                int turn = (manipulation & ~FLIP_HORIZONTAL) / 90;
-                int transform = (manipulation & FLIP_HORIZONTAL) != 0 ? FLIPPED_ROTATIONS[turn] : ROTATIONS[turn];
+                int transform = manipulation == FLIP_HORIZONTAL ? Sprite.TRANS_MIRROR : ROTATIONS[manipulation / 90];
                 g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
             }
         };
