@@ -108,5 +108,8 @@ public class Bird extends GameObject {
         triggered = false;
         frame = 0;
         reversing = false;
+        movement = 0;
+        tick = 0;
+        transform = 0;
     }
 }

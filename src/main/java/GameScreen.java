@@ -373,6 +373,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			{
 				resetLevel();
 				lives = 3;
+				points = 0;
 				gameState = 7;
 			}
 			else

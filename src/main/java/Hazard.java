@@ -89,6 +89,7 @@ public class Hazard extends GameObject {
         y = startY;
         frame = 0;
         reversing = false;
+        movement = 0;
     }
 
 

@@ -500,6 +500,7 @@ public class Player {
         if (finished) { return; }
         
         finished = true;
+        diving = false;
         state = finishState;
         speed = 0;
         effectTimer = 6;

@@ -86,7 +86,7 @@ public class ScoreForm extends Form implements CommandListener {
                 game.removeCommand( game.exitCommand );
                 game.addCommand( game.cancelCommand );
 
-                String submitString = "http://www.highscores.example:8080/services/snow.jsp?nk=" + nickname + "&pts=" + game.currentGame.points + "&gid=" + game.gameId + "&eml="+ email;
+                String submitString = "http://www.highscores.example:8080/services/snow.jsp?nk=" + midlet.urlEncode(nickname) + "&pts=" + game.currentGame.points + "&gid=" + game.gameId + "&eml="+ midlet.urlEncode(email);
                 new NetRequestThread(submitString, this.game, 0);
                 return true;
             } catch (Exception ex) {
@@ -221,7 +221,7 @@ public class ScoreForm extends Form implements CommandListener {
                     game.removeCommand( game.exitCommand );
                     game.addCommand( game.cancelCommand );
 
-                    String submitString = "http://www.highscores.example:8080/services/snow.jsp?nk=" + nickname + "&pts=" + game.currentGame.points + "&gid=" + game.gameId + "&eml="+ email;
+                    String submitString = "http://www.highscores.example:8080/services/snow.jsp?nk=" + midlet.urlEncode(nickname) + "&pts=" + game.currentGame.points + "&gid=" + game.gameId + "&eml="+ midlet.urlEncode(email);
                     new NetRequestThread( submitString , this.game, 0 );
                 }
             }

@@ -36,6 +36,12 @@ public class Snowboard extends MIDlet {
 
         byte[] tempByte = new byte[16];
 
+        // what is not written below keeps its stored value
+        try {
+            tempByte = game.recordStore.getRecord(1);
+        } catch (Exception ex) {
+        }
+
         if(!game.scoreSubmitted && !game.inGame){
             try {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -134,6 +140,9 @@ public class Snowboard extends MIDlet {
         String cur = new String();
         int pos;
 
+        // the last field need not end with the separator
+        input = input + splitString;
+
         while (((pos = input.indexOf(splitString)) > -1)) {
             cur = input.substring(0, pos);
 
@@ -141,7 +150,7 @@ public class Snowboard extends MIDlet {
                 list.addElement(cur);
 
             try {
-                input = input.substring(pos + 1);
+                input = input.substring(pos + splitString.length());
             } catch (IndexOutOfBoundsException iobe) {
                 input = "";
             }
@@ -159,7 +168,7 @@ public class Snowboard extends MIDlet {
             for (int i = 0; i < input.length(); i++) {
                 if (input.charAt(i) == splitChar) {
                     cur = input.substring(last, i);
-                    last = i;
+                    last = i + 1;
 
                     if (!cur.equals("") && !cur.equals("\n") && !cur.equals("\r\n"))
                         list.addElement(cur);
@@ -178,6 +187,30 @@ public class Snowboard extends MIDlet {
         }
 
         return list;
+    }
+
+    // Escapes a value for a URL's query: letters, digits and "-_.*" stay, other UTF-8 bytes become %XX
+    public String urlEncode(String value) {
+        StringBuffer out = new StringBuffer();
+        byte[] bytes;
+
+        try {
+            bytes = value.getBytes("UTF-8");
+        } catch (Exception ex) {
+            bytes = value.getBytes();
+        }
+
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xff;
+
+            if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || "-_.*".indexOf(b) > -1) {
+                out.append((char) b);
+            } else {
+                out.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 15));
+            }
+        }
+
+        return out.toString();
     }
 
     public byte[] download(String url) throws Exception {

@@ -288,7 +288,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 		savedRound = dataInputStream.readInt();
 
 		dataRecord=recordStore.getRecord(3);
-		if(dataRecord[0] != 0 && dataRecord[1] != 0)
+		if(dataRecord != null && dataRecord.length > 1 && dataRecord[0] != 0 && dataRecord[1] != 0)
 			{settings.nickname= new String(dataRecord);}
 
 		dataRecord=recordStore.getRecord(4);
@@ -513,10 +513,10 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 			showCancelMenu();
 			if (localHighScore>0 && settings.nickname!=null)
 			{
-					new NetRequestThread("http://www.scores.example:8080/services/snow.jsp?"+"nk="+settings.nickname
+					new NetRequestThread("http://www.scores.example:8080/services/snow.jsp?"+"nk="+snowboard.urlEncode(settings.nickname)
 													+"&pts="+localHighScore
 													+"&gid="+gameId
-													+"&eml="+settings.email
+													+"&eml="+snowboard.urlEncode(settings.email)
 									        										,this,0);
 			}
 			else

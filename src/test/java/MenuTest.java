@@ -83,6 +83,11 @@ public class MenuTest {
     public void exitStoresTheGameAndSettingsAndTheNextStartLoadsThem() throws Exception {
         Snowboard midlet = Phone.start();
         SnowboardCanvas game = midlet.game;
+        Phone.select(midlet, game.configurationCommand);
+        Phone.await(() -> Phone.current(midlet) == game.settings);
+        game.settings.nameField.setString("N");
+        Phone.select(midlet, game.settings.backCommand);
+        Phone.await(() -> Phone.current(midlet) == game);
         GameScreen screen = RideTest.newGame(midlet);
         RideTest.continueAt(midlet, 3, 40, 30, 300);
         Phone.press(midlet, -6);

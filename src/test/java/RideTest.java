@@ -84,6 +84,19 @@ public class RideTest {
     }
 
     @Test
+    public void aRiderWhoDivesIntoAHazardIsStillDrawn() throws Exception {
+        Snowboard midlet = Phone.start();
+        Player player = new GameScreen(midlet.game).player;
+        player.state = 4;
+        player.speed = 3000;
+        player.dive();
+        assertTrue(player.diving);
+
+        player.finish(13);   // as a Hazard does
+        player.draw(player.game.directGraphics);
+    }
+
+    @Test
     public void completeLevelPassesOnlyWithTheLivesAndNewPointsTheStageNeeds() throws Exception {
         Snowboard midlet = Phone.start();
         GameScreen screen = new GameScreen(midlet.game);
