@@ -346,7 +346,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			loseRound();
 		}
 
-		g.drawImage(backBuffer, 0, 0, 4 | 16);
+		g.drawImage(backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 		if (player.moveCooldown > 0) player.moveCooldown--;
 	}
 
@@ -557,7 +557,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 	public void keyPressed(int key) {
 
 		// Saves user score via key '1'
-		if (key == 49 && gameState==4)
+		if (key == KEY_NUM1 && gameState==4)
 		{
 			if (gc.settings.submitScore(false))
 			{
@@ -568,7 +568,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			return;
 		}else 
 			// Goes back to the menu with a soft key
-			if (key == -6 || key == -7)
+			if (key == KEY_SOFTKEY1 || key == KEY_SOFTKEY2)
 			{
 				gc.screenState = 2;
 				gc.savedSpeed = player.offsetX;
@@ -744,32 +744,32 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[1] = new Obstacle2(gc.targetImage, this, 86, 1274, 10, false);
 			finish = sprites[1];
 
-			sprites[2] = new Spring(gc.absImage1, this, 30, 196, 8192, 1, false, false);
-			sprites[3] = new Spring(gc.absImage2, this, -19, 246, 8192, 1, false, false);
+			sprites[2] = new Spring(gc.absImage1, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[3] = new Spring(gc.absImage2, this, -19, 246, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[4] = new Spring(gc.absImage1, this, -15, 320, 0, -1, true, false);
 			sprites[5] = new Spring(gc.absImage1, this, 34, 372, 0, -1, true, false);
 
 			sprites[6] = new Spring(gc.absImage1, this, 84, 423, 0, -1, true, false);
-			sprites[7] = new Spring(gc.absImage1, this, 39, 489, 8192, 1, false, false);
+			sprites[7] = new Spring(gc.absImage1, this, 39, 489, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[8] = new Spring(gc.absImage1, this, 32, 531, 8192, 1, false, false);
-			sprites[9] = new Spring(gc.absImage3, this, -16, 580, 8192, 1, false, false);
+			sprites[8] = new Spring(gc.absImage1, this, 32, 531, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[9] = new Spring(gc.absImage3, this, -16, 580, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[10] = new Spring(gc.absImage1, this, -65, 628, 8192, 1, false, false);
-			sprites[11] = new Spring(gc.absImage1, this, -113, 678, 8192, 1, false, false);
+			sprites[10] = new Spring(gc.absImage1, this, -65, 628, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[11] = new Spring(gc.absImage1, this, -113, 678, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[12] = new Spring(gc.absImage1, this, -112, 751, 0, -1, true, false);
 			sprites[13] = new Spring(gc.absImage1, this, -62, 804, 0, -1, true, false);
 
-			sprites[14] = new Spring(gc.absImage1, this, -63, 877, 8192, 1, false, false);
+			sprites[14] = new Spring(gc.absImage1, this, -63, 877, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[15] = new Spring(gc.absImage1, this, -61, 949, 0, -1, true, false);
 
 			sprites[16] = new Spring(gc.absImage1, this, -11, 1001, 0, -1, true, false);
 			sprites[17] = new Spring(gc.absImage1, this, 38, 1050, 0, -1, true, false);
 
-			sprites[18] = new Spring(gc.absImage1, this, -5, 1115, 8192, 1, false, false);
-			sprites[19] = new Spring(gc.absImage1, this, -16, 1157, 8192, 1, false, false);
+			sprites[18] = new Spring(gc.absImage1, this, -5, 1115, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[19] = new Spring(gc.absImage1, this, -16, 1157, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[20] = new Spring(gc.absImage1, this, -11, 1220, 0, -1, true, false);
 			sprites[21] = new Spring(gc.absImage1, this, 38, 1269, 0, -1, true, false);
@@ -780,16 +780,16 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[25] = new Spring(gc.absImage3, this, 249, 297, 0, -1, true, false);
 			sprites[26] = new Spring(gc.absImage1, this, 298, 349, 0, -1, true, false);
 
-			sprites[27] = new Spring(gc.absImage1, this, 298, 423, 8192, 1, false, false);
-			sprites[28] = new Spring(gc.absImage1, this, 249, 474, 8192, 1, false, false);
+			sprites[27] = new Spring(gc.absImage1, this, 298, 423, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[28] = new Spring(gc.absImage1, this, 249, 474, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[29] = new Spring(gc.absImage1, this, 200, 525, 8192, 1, false, false);
+			sprites[29] = new Spring(gc.absImage1, this, 200, 525, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[30] = new Spring(gc.absImage1, this, 198, 594, 0, -1, true, false);
 
-			sprites[31] = new Spring(gc.absImage1, this, 195, 658, 8192, 1, false, false);
-			sprites[32] = new Spring(gc.absImage1, this, 145, 706, 8192, 1, false, false);
+			sprites[31] = new Spring(gc.absImage1, this, 195, 658, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[32] = new Spring(gc.absImage1, this, 145, 706, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[33] = new Spring(gc.absImage2, this, 96, 755, 8192, 1, false, false);
+			sprites[33] = new Spring(gc.absImage2, this, 96, 755, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[34] = new Spring(gc.absImage1, this, 96, 828, 0, -1, true, false);
 
 			sprites[35] = new Spring(gc.absImage1, this, 146, 880, 0, -1, true, false);
@@ -798,21 +798,21 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[37] = new Spring(gc.absImage1, this, 245, 983, 0, -1, true, false);
 			sprites[38] = new Spring(gc.absImage1, this, 323, 1058, 0, -1, true, false);
 
-			sprites[39] = new Spring(gc.absImage1, this, 299, 1106, 8192, 1, false, false);
-			sprites[40] = new Spring(gc.absImage1, this, 250, 1159, 8192, 1, false, false);
+			sprites[39] = new Spring(gc.absImage1, this, 299, 1106, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[40] = new Spring(gc.absImage1, this, 250, 1159, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[41] = new Spring(gc.absImage1, this, 202, 1209, 8192, 1, false, false);
-			sprites[42] = new Spring(gc.absImage1, this, 154, 1261, 8192, 1, false, false);
+			sprites[41] = new Spring(gc.absImage1, this, 202, 1209, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[42] = new Spring(gc.absImage1, this, 154, 1261, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[43] = new TargetSprite(gc.trailImages, this, 147, 251, 8192, 20, -1);
+			sprites[43] = new TargetSprite(gc.trailImages, this, 147, 251, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 			sprites[44] = new TargetSprite(gc.trailImages, this, 73, 321, 0, 20, -1);
 
 			sprites[45] = new TargetSprite(gc.trailImages, this, -5, 767, 0, 20, -1);
 			sprites[46] = new TargetSprite(gc.trailImages, this, -1, 905, 0, 20, -1);
-			sprites[47] = new TargetSprite(gc.trailImages, this, -1, 905, 8192, 20, -1);
+			sprites[47] = new TargetSprite(gc.trailImages, this, -1, 905, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[48] = new TargetSprite(gc.trailImages, this, 51, 1187, 0, 20, -1);
-			sprites[49] = new TargetSprite(gc.trailImages, this, 169, 1187, 8192, 20, -1);
+			sprites[49] = new TargetSprite(gc.trailImages, this, 169, 1187, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[50] = new TargetSprite(gc.tileImages, this, 159, 140, 0, 20, -1);
 			sprites[51] = new TargetSprite(gc.tileImages, this, 183, 379, 0, 20, -1);
@@ -830,7 +830,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 
 			sprites[58] = new Obstacle(gc.julImage, this, 111, 386, 0, false);
 			sprites[59] = new Obstacle(gc.julImage, this, 43, 990, 0, false);
-			sprites[60] = new Obstacle(gc.julImage, this, 205, 1134, 8192, false);
+			sprites[60] = new Obstacle(gc.julImage, this, 205, 1134, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			sprites[61] = new Obstacle(gc.iconImage, this, 11, 288, 0, true);
 			sprites[62] = new Obstacle(gc.iconImage, this, 115, 1028, 0, true);
@@ -841,8 +841,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[66] = new Ramp(gc.zauImage, this, 127, 958, 0, true);
 			sprites[67] = new Ramp(gc.zauImage, this, 178, 1011, 0, true);
 
-			sprites[68] = new Ramp(gc.zauImage, this, 95, 555, 8192, false);
-			sprites[69] = new Ramp(gc.zauImage, this, 44, 610, 8192, false);
+			sprites[68] = new Ramp(gc.zauImage, this, 95, 555, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[69] = new Ramp(gc.zauImage, this, 44, 610, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			sprites[70] = new Coin(gc.starImage, this, 159, 516);
 			sprites[71] = new Coin(gc.starImage, this, 25, 838);
@@ -868,32 +868,32 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[1] = new Obstacle2(gc.targetImage, this, 57, 1249, 10, false);
 			finish = sprites[1];
 
-			sprites[2] = new Spring(gc.absImage2, this, 30, 191, 8192, 1, false, false);
-			sprites[3] = new Spring(gc.absImage2, this, -19, 240, 8192, 1, false, false);
+			sprites[2] = new Spring(gc.absImage2, this, 30, 191, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[3] = new Spring(gc.absImage2, this, -19, 240, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[4] = new Spring(gc.absImage2, this, -13, 305, 0, -1, true, false);
 			sprites[5] = new Spring(gc.absImage2, this, 36, 355, 0, -1, true, false);
 
-			sprites[6] = new Spring(gc.absImage2, this, 30, 420, 8192, 1, false, false);
-			sprites[7] = new Spring(gc.absImage1, this, -19, 469, 8192, 1, false, false);
+			sprites[6] = new Spring(gc.absImage2, this, 30, 420, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[7] = new Spring(gc.absImage1, this, -19, 469, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[8] = new Spring(gc.absImage2, this, -13, 534, 0, -1, true, false);
 			sprites[9] = new Spring(gc.absImage2, this, 36, 585, 0, -1, true, false);
 
-			sprites[10] = new Spring(gc.absImage2, this, 30, 650, 8192, 1, false, false);
-			sprites[11] = new Spring(gc.absImage2, this, -19, 700, 8192, 1, false, false);
+			sprites[10] = new Spring(gc.absImage2, this, 30, 650, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[11] = new Spring(gc.absImage2, this, -19, 700, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[12] = new Spring(gc.absImage2, this, -13, 766, 0, -1, true, false);
 			sprites[13] = new Spring(gc.absImage2, this, 36, 817, 0, -1, true, false);
 
-			sprites[14] = new Spring(gc.absImage3, this, 30, 883, 8192, 1, false, false);
-			sprites[15] = new Spring(gc.absImage3, this, -19, 955, 8192, 1, false, false);
+			sprites[14] = new Spring(gc.absImage3, this, 30, 883, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[15] = new Spring(gc.absImage3, this, -19, 955, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[16] = new Spring(gc.absImage2, this, -13, 1000, 0, -1, true, false);
 			sprites[17] = new Spring(gc.absImage2, this, 37, 1054, 0, -1, true, false);
 
-			sprites[18] = new Spring(gc.absImage2, this, 31, 1122, 8192, 1, false, false);
-			sprites[19] = new Spring(gc.absImage2, this, -18, 1172, 8192, 1, false, false);
+			sprites[18] = new Spring(gc.absImage2, this, 31, 1122, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[19] = new Spring(gc.absImage2, this, -18, 1172, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[20] = new Spring(gc.absImage2, this, -11, 1239, 0, -1, true, false);
 
@@ -903,33 +903,33 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[23] = new Spring(gc.absImage1, this, 249, 290, 0, -1, true, false);
 			sprites[24] = new Spring(gc.absImage2, this, 298, 339, 0, -1, true, false);
 
-			sprites[25] = new Spring(gc.absImage2, this, 292, 403, 8192, 1, false, false);
-			sprites[26] = new Spring(gc.absImage2, this, 243, 453, 8192, 1, false, false);
+			sprites[25] = new Spring(gc.absImage2, this, 292, 403, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[26] = new Spring(gc.absImage2, this, 243, 453, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[27] = new Spring(gc.absImage2, this, 194, 502, 8192, 1, false, false);
+			sprites[27] = new Spring(gc.absImage2, this, 194, 502, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[28] = new Spring(gc.absImage2, this, 200, 566, 0, -1, true, false);
 
 			sprites[29] = new Spring(gc.absImage2, this, 250, 616, 0, -1, true, false);
-			sprites[30] = new Spring(gc.absImage2, this, 244, 681, 8192, 1, false, false);
+			sprites[30] = new Spring(gc.absImage2, this, 244, 681, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[31] = new Spring(gc.absImage2, this, 195, 732, 8192, 1, false, false);
+			sprites[31] = new Spring(gc.absImage2, this, 195, 732, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[32] = new Spring(gc.absImage2, this, 201, 799, 0, -1, true, false);
 
 			sprites[33] = new Spring(gc.absImage2, this, 250, 850, 0, -1, true, false);
-			sprites[34] = new Spring(gc.absImage2, this, 244, 917, 8192, 1, false, false);
+			sprites[34] = new Spring(gc.absImage2, this, 244, 917, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[35] = new Spring(gc.absImage2, this, 195, 967, 8192, 1, false, false);
+			sprites[35] = new Spring(gc.absImage2, this, 195, 967, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[36] = new Spring(gc.absImage2, this, 201, 1032, 0, -1, true, false);
 
 			sprites[37] = new Spring(gc.absImage2, this, 270, 1106, 0, -1, true, false);
-			sprites[38] = new Spring(gc.absImage2, this, 243, 1149, 8192, 1, false, false);
+			sprites[38] = new Spring(gc.absImage2, this, 243, 1149, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[39] = new Spring(gc.absImage2, this, 194, 1200, 8192, 1, false, false);
-			sprites[40] = new Spring(gc.absImage2, this, 145, 1248, 8192, 1, false, false);
+			sprites[39] = new Spring(gc.absImage2, this, 194, 1200, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[40] = new Spring(gc.absImage2, this, 145, 1248, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[41] = new TargetSprite(gc.trailImages, this, 155, 142, 8192, 20, -1);
+			sprites[41] = new TargetSprite(gc.trailImages, this, 155, 142, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 			sprites[42] = new TargetSprite(gc.trailImages, this, 149, 474, 0, 20, -1);
-			sprites[43] = new TargetSprite(gc.trailImages, this, 69, 1005, 8192, 20, -1);
+			sprites[43] = new TargetSprite(gc.trailImages, this, 69, 1005, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[44] = new TargetSprite(gc.tileImages, this, 55, 263, 0, 20, -1);
 			sprites[45] = new TargetSprite(gc.tileImages, this, -13, 609, 0, 20, -1);
@@ -944,9 +944,9 @@ public class GameScreen extends FullCanvas implements Runnable{
 
 			sprites[52] = new Bird(gc.lifeImages, this, 81, 407, 160, 10);
 
-			sprites[53] = new Obstacle(gc.julImage, this, 202, 357, 8192, false);
+			sprites[53] = new Obstacle(gc.julImage, this, 202, 357, DirectGraphics.FLIP_HORIZONTAL, false);
 			sprites[54] = new Obstacle(gc.julImage, this, 62, 501, 0, false);
-			sprites[55] = new Obstacle(gc.julImage, this, 75, 922, 8192, false);
+			sprites[55] = new Obstacle(gc.julImage, this, 75, 922, DirectGraphics.FLIP_HORIZONTAL, false);
 			sprites[56] = new Obstacle(gc.julImage, this, 65, 1180, 0, false);
 
 			sprites[57] = new Obstacle(gc.iconImage, this, 159, 677, 0, true);
@@ -956,7 +956,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[60] = new Ramp(gc.zauImage, this, 146, 842, 0, true);
 
 			Image[] houseImages = {gc.houseImage, gc.houseImage};
-			sprites[61] = new TargetSprite(houseImages, this, 224, 521, 8192, 20, -1);
+			sprites[61] = new TargetSprite(houseImages, this, 224, 521, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 			sprites[62] = new Coin(gc.starImage, this, 81, 569);
 
 			// Starting position
@@ -979,32 +979,32 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[1] = new Obstacle2(gc.targetImage, this, 86, 1274, 10, false);
 			finish = sprites[1];
 
-			sprites[2] = new Spring(gc.absImage3, this, 30, 196, 8192, 1, false, false);
-			sprites[3] = new Spring(gc.absImage3, this, -19, 246, 8192, 1, false, false);
+			sprites[2] = new Spring(gc.absImage3, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[3] = new Spring(gc.absImage3, this, -19, 246, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[4] = new Spring(gc.absImage3, this, -15, 320, 0, -1, true, false);
 			sprites[5] = new Spring(gc.absImage1, this, 34, 372, 0, -1, true, false);
 
 			sprites[6] = new Spring(gc.absImage3, this, 84, 423, 0, -1, true, false);
-			sprites[7] = new Spring(gc.absImage3, this, 39, 489, 8192, 1, false, false);
+			sprites[7] = new Spring(gc.absImage3, this, 39, 489, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[8] = new Spring(gc.absImage3, this, 32, 531, 8192, 1, false, false);
-			sprites[9] = new Spring(gc.absImage3, this, -16, 580, 8192, 1, false, false);
+			sprites[8] = new Spring(gc.absImage3, this, 32, 531, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[9] = new Spring(gc.absImage3, this, -16, 580, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[10] = new Spring(gc.absImage1, this, -65, 628, 8192, 1, false, false);
-			sprites[11] = new Spring(gc.absImage3, this, -113, 678, 8192, 1, false, false);
+			sprites[10] = new Spring(gc.absImage1, this, -65, 628, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[11] = new Spring(gc.absImage3, this, -113, 678, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[12] = new Spring(gc.absImage3, this, -112, 751, 0, -1, true, false);
 			sprites[13] = new Spring(gc.absImage3, this, -62, 804, 0, -1, true, false);
 
-			sprites[14] = new Spring(gc.absImage3, this, -63, 877, 8192, 1, false, false);
+			sprites[14] = new Spring(gc.absImage3, this, -63, 877, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[15] = new Spring(gc.absImage3, this, -61, 949, 0, -1, true, false);
 
 			sprites[16] = new Spring(gc.absImage3, this, -11, 1001, 0, -1, true, false);
 			sprites[17] = new Spring(gc.absImage3, this, 38, 1050, 0, -1, true, false);
 
-			sprites[18] = new Spring(gc.absImage3, this, -5, 1115, 8192, 1, false, false);
-			sprites[19] = new Spring(gc.absImage1, this, -16, 1157, 8192, 1, false, false);
+			sprites[18] = new Spring(gc.absImage3, this, -5, 1115, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[19] = new Spring(gc.absImage1, this, -16, 1157, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[20] = new Spring(gc.absImage3, this, -11, 1220, 0, -1, true, false);
 			sprites[21] = new Spring(gc.absImage3, this, 38, 1269, 0, -1, true, false);
@@ -1015,16 +1015,16 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[25] = new Spring(gc.absImage3, this, 249, 297, 0, -1, true, false);
 			sprites[26] = new Spring(gc.absImage3, this, 298, 349, 0, -1, true, false);
 
-			sprites[27] = new Spring(gc.absImage3, this, 298, 423, 8192, 1, false, false);
-			sprites[28] = new Spring(gc.absImage3, this, 249, 474, 8192, 1, false, false);
+			sprites[27] = new Spring(gc.absImage3, this, 298, 423, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[28] = new Spring(gc.absImage3, this, 249, 474, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[29] = new Spring(gc.absImage3, this, 200, 525, 8192, 1, false, false);
+			sprites[29] = new Spring(gc.absImage3, this, 200, 525, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[30] = new Spring(gc.absImage2, this, 198, 594, 0, -1, true, false);
 
-			sprites[31] = new Spring(gc.absImage1, this, 195, 658, 8192, 1, false, false);
-			sprites[32] = new Spring(gc.absImage1, this, 145, 706, 8192, 1, false, false);
+			sprites[31] = new Spring(gc.absImage1, this, 195, 658, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[32] = new Spring(gc.absImage1, this, 145, 706, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[33] = new Spring(gc.absImage1, this, 96, 755, 8192, 1, false, false);
+			sprites[33] = new Spring(gc.absImage1, this, 96, 755, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[34] = new Spring(gc.absImage1, this, 96, 828, 0, -1, true, false);
 
 			sprites[35] = new Spring(gc.absImage3, this, 146, 880, 0, -1, true, false);
@@ -1033,24 +1033,24 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[37] = new Spring(gc.absImage3, this, 245, 983, 0, -1, true, false);
 			sprites[38] = new Spring(gc.absImage3, this, 323, 1058, 0, -1, true, false);
 
-			sprites[39] = new Spring(gc.absImage3, this, 299, 1106, 8192, 1, false, false);
-			sprites[40] = new Spring(gc.absImage3, this, 250, 1159, 8192, 1, false, false);
+			sprites[39] = new Spring(gc.absImage3, this, 299, 1106, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[40] = new Spring(gc.absImage3, this, 250, 1159, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[41] = new Spring(gc.absImage3, this, 202, 1209, 8192, 1, false, false);
-			sprites[42] = new Spring(gc.absImage3, this, 154, 1261, 8192, 1, false, false);
+			sprites[41] = new Spring(gc.absImage3, this, 202, 1209, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[42] = new Spring(gc.absImage3, this, 154, 1261, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[43] = new TargetSprite(gc.trailImages, this, 75, 251, 8192, 20, -1);
+			sprites[43] = new TargetSprite(gc.trailImages, this, 75, 251, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 			sprites[44] = new TargetSprite(gc.trailImages, this, 169, 323, 0, 20, -1);
 
-			sprites[45] = new TargetSprite(gc.trailImages, this, 81, 339, 8192, 20, -1);
+			sprites[45] = new TargetSprite(gc.trailImages, this, 81, 339, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[46] = new TargetSprite(gc.trailImages, this, -39, 730, 0, 20, -1);
 
 			sprites[47] = new TargetSprite(gc.trailImages, this, -11, 1087, 0, 20, -1);
 
-			sprites[48] = new TargetSprite(gc.trailImages, this, -47, 1133, 8192, 20, -1);
+			sprites[48] = new TargetSprite(gc.trailImages, this, -47, 1133, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
-			sprites[50] = new TargetSprite(gc.trailImages, this, 55, 1217, 8192, 20, -1);
+			sprites[50] = new TargetSprite(gc.trailImages, this, 55, 1217, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[52] = new TargetSprite(gc.tileImages, this, 9, 447, 0, 20, -1);
 
@@ -1067,9 +1067,9 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[59] = new Bird(gc.lifeImages, this, -16, 944, 190, 10);
 
 			sprites[60] = new Obstacle(gc.julImage, this, 229, 394, 0, false);
-			sprites[61] = new Obstacle(gc.julImage, this, 131, 508, 8192, false);
+			sprites[61] = new Obstacle(gc.julImage, this, 131, 508, DirectGraphics.FLIP_HORIZONTAL, false);
 			sprites[62] = new Obstacle(gc.julImage, this, 1, 856, 0, false);
-			sprites[63] = new Obstacle(gc.julImage, this, 137, 996, 8192, false);
+			sprites[63] = new Obstacle(gc.julImage, this, 137, 996, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			sprites[64] = new Obstacle(gc.iconImage, this, 129, 260, 0, true);
 			sprites[65] = new Obstacle(gc.iconImage, this, 15, 652, 0, true);
@@ -1078,8 +1078,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[68] = new Ramp(gc.zauImage, this, 72, 1009, 0, true);
 			sprites[69] = new Ramp(gc.zauImage, this, 125, 1064, 0, true);
 
-			sprites[70] = new Ramp(gc.zauImage, this, 93, 685, 8192, false);
-			sprites[71] = new Ramp(gc.zauImage, this, 41, 739, 8192, false);
+			sprites[70] = new Ramp(gc.zauImage, this, 93, 685, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[71] = new Ramp(gc.zauImage, this, 41, 739, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			// Coins
 			sprites[72] = new Coin(gc.starImage, this, 209, 470);
@@ -1104,29 +1104,29 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[1] = new Obstacle2(gc.targetImage, this, 40, 1236, 10, false);
 			finish = sprites[1];
 
-			sprites[2] = new Spring(gc.absImage4, this, 30, 196, 8192, 1, false, false);
-			sprites[3] = new Spring(gc.absImage4, this, -18, 245, 8192, 1, false, false);
+			sprites[2] = new Spring(gc.absImage4, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[3] = new Spring(gc.absImage4, this, -18, 245, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[4] = new Spring(gc.absImage4, this, -67, 295, 8192, 1, false, false);
-			sprites[5] = new Spring(gc.absImage4, this, -115, 344, 8192, 1, false, false);
+			sprites[4] = new Spring(gc.absImage4, this, -67, 295, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[5] = new Spring(gc.absImage4, this, -115, 344, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[6] = new Spring(gc.absImage4, this, -109, 408, 0, -1, true, false);
-			sprites[7] = new Spring(gc.absImage4, this, -115, 475, 8192, 1, false, false);
+			sprites[7] = new Spring(gc.absImage4, this, -115, 475, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[8] = new Spring(gc.absImage4, this, -109, 540, 0, -1, true, false);
 			sprites[9] = new Spring(gc.absImage4, this, -33, 640, 0, -1, true, true);
 
-			sprites[10] = new Spring(gc.absImage4, this, -67, 656, 8192, 1, false, false);
+			sprites[10] = new Spring(gc.absImage4, this, -67, 656, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[11] = new Spring(gc.absImage3, this, -60, 720, 0, -1, true, false);
 
 			sprites[12] = new Spring(gc.absImage3, this, -11, 772, 0, -1, true, false);
-			sprites[13] = new Spring(gc.absImage4, this, -18, 837, 8192, 1, false, false);
+			sprites[13] = new Spring(gc.absImage4, this, -18, 837, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[14] = new Spring(gc.absImage4, this, -67, 884, 8192, 1, false, false);
-			sprites[15] = new Spring(gc.absImage4, this, -140, 958, 8192, 1, false, false);
+			sprites[14] = new Spring(gc.absImage4, this, -67, 884, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[15] = new Spring(gc.absImage4, this, -140, 958, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[16] = new Spring(gc.absImage4, this, -112, 995, 0, -1, true, false);
-			sprites[17] = new Spring(gc.absImage4, this, -116, 1064, 8192, 1, false, false);
+			sprites[17] = new Spring(gc.absImage4, this, -116, 1064, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[18] = new Spring(gc.absImage4, this, -110, 1129, 0, -1, true, false);
 			sprites[19] = new Spring(gc.absImage4, this, -61, 1179, 0, -1, true, false);
@@ -1139,55 +1139,55 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[23] = new Spring(gc.absImage4, this, 248, 297, 0, -1, true, false);
 			sprites[24] = new Spring(gc.absImage4, this, 297, 348, 0, -1, true, false);
 
-			sprites[25] = new Spring(gc.absImage4, this, 291, 413, 8192, 1, false, false);
+			sprites[25] = new Spring(gc.absImage4, this, 291, 413, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[26] = new Spring(gc.absImage4, this, 297, 479, 0, -1, true, false);
 
-			sprites[27] = new Spring(gc.absImage2, this, 291, 546, 8192, 1, false, false);
+			sprites[27] = new Spring(gc.absImage2, this, 291, 546, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[28] = new Spring(gc.absImage2, this, 298, 612, 0, -1, true, false);
 
-			sprites[29] = new Spring(gc.absImage2, this, 291, 678, 8192, 1, false, false);
+			sprites[29] = new Spring(gc.absImage2, this, 291, 678, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[30] = new Spring(gc.absImage2, this, 270, 730, 0, -1, true, false);
 
-			sprites[31] = new Spring(gc.absImage4, this, 290, 809, 8192, 1, false, false);
-			sprites[32] = new Spring(gc.absImage4, this, 241, 859, 8192, 1, false, false);
+			sprites[31] = new Spring(gc.absImage4, this, 290, 809, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[32] = new Spring(gc.absImage4, this, 241, 859, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[33] = new Spring(gc.absImage4, this, 192, 907, 8192, 1, false, false);
-			sprites[34] = new Spring(gc.absImage4, this, 143, 956, 8192, 1, false, false);
+			sprites[33] = new Spring(gc.absImage4, this, 192, 907, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[34] = new Spring(gc.absImage4, this, 143, 956, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[35] = new Spring(gc.absImage4, this, 94, 1003, 8192, 1, false, false);
-			sprites[36] = new Spring(gc.absImage4, this, 45, 1053, 8192, 1, false, false);
+			sprites[35] = new Spring(gc.absImage4, this, 94, 1003, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[36] = new Spring(gc.absImage4, this, 45, 1053, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[37] = new Spring(gc.absImage4, this, 52, 1117, 0, -1, true, false);
 			sprites[38] = new Spring(gc.absImage4, this, 100, 1166, 0, -1, true, false);
 
-			sprites[39] = new Spring(gc.absImage4, this, 114, 1229, 8192, 1, false, false);
+			sprites[39] = new Spring(gc.absImage4, this, 114, 1229, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[40] = new Spring(gc.absImage4, this, 85, 375, 8192, 1, false, false);
-			sprites[41] = new Spring(gc.absImage4, this, -13, 474, 8192, 1, false, false);
+			sprites[40] = new Spring(gc.absImage4, this, 85, 375, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[41] = new Spring(gc.absImage4, this, -13, 474, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[42] = new Spring(gc.absImage3, this, -7, 540, 0, -1, true, false);
 			sprites[43] = new Spring(gc.absImage4, this, 42, 592, 0, -1, true, false);
 
 			sprites[44] = new Spring(gc.absImage4, this, 135, 374, 0, -1, true, false);
-			sprites[45] = new Spring(gc.absImage4, this, 129, 439, 8192, 1, false, false);
+			sprites[45] = new Spring(gc.absImage4, this, 129, 439, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[46] = new Spring(gc.absImage4, this, 135, 504, 0, -1, true, false);
-			sprites[47] = new Spring(gc.absImage2, this, 128, 569, 8192, 1, false, false);
+			sprites[47] = new Spring(gc.absImage2, this, 128, 569, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 
-			sprites[48] = new TargetSprite(gc.trailImages, this, 5, 169, 8192, 20, -1);
+			sprites[48] = new TargetSprite(gc.trailImages, this, 5, 169, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 			sprites[49] = new TargetSprite(gc.trailImages, this, 59, 245, 0, 20, -2);
 
-			sprites[51] = new TargetSprite(gc.trailImages, this, 105, 415, 8192, 20, -1);
+			sprites[51] = new TargetSprite(gc.trailImages, this, 105, 415, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[52] = new TargetSprite(gc.trailImages, this, 213, 597, 0, 20, -2);
 
-			sprites[53] = new TargetSprite(gc.trailImages, this, 341, 717, 8192, 20, -1);
-			sprites[54] = new TargetSprite(gc.trailImages, this, 239, 762, 8192, 20, -1);
+			sprites[53] = new TargetSprite(gc.trailImages, this, 341, 717, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
+			sprites[54] = new TargetSprite(gc.trailImages, this, 239, 762, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 			sprites[55] = new TargetSprite(gc.trailImages, this, -45, 815, 0, 20, -2);
 
-			sprites[56] = new TargetSprite(gc.trailImages, this, -1, 1006, 8192, 20, -1);
-			sprites[57] = new TargetSprite(gc.trailImages, this, 149, 1178, 8192, 20, -1);
+			sprites[56] = new TargetSprite(gc.trailImages, this, -1, 1006, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
+			sprites[57] = new TargetSprite(gc.trailImages, this, 149, 1178, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[58] = new TargetSprite(gc.tileImages, this, -5, 681, 0, 20, -1);		
 			sprites[59] = new TargetSprite(gc.tileImages, this, 97, 1073, 0, 20, -1);		
@@ -1199,26 +1199,26 @@ public class GameScreen extends FullCanvas implements Runnable{
 
 			sprites[63] = new Hazard(gc.rockImages, this, 37, 815, 170, 2, 0);
 
-			sprites[64] = new Obstacle(gc.julImage, this, 1, 309, 8192, false);
+			sprites[64] = new Obstacle(gc.julImage, this, 1, 309, DirectGraphics.FLIP_HORIZONTAL, false);
 			sprites[65] = new Obstacle(gc.julImage, this, 161, 715, 0, false);
 			sprites[66] = new Obstacle(gc.julImage, this, 59, 991, 0, false);
-			sprites[67] = new Obstacle(gc.julImage, this, -26, 1134, 8192, false);
+			sprites[67] = new Obstacle(gc.julImage, this, -26, 1134, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			sprites[68] = new Obstacle(gc.iconImage, this, 201, 452, 0, true);
-			sprites[70] = new Obstacle(gc.iconImage, this, 67, 908, 8192, true);
+			sprites[70] = new Obstacle(gc.iconImage, this, 67, 908, DirectGraphics.FLIP_HORIZONTAL, true);
 
 			sprites[72] = new GameObject(gc.danImage, this, 148, 764, 0, 10);
 
 
-			sprites[73] = new Ramp(gc.zauImage, this, -31, 439, 8192, false);
-			sprites[74] = new Ramp(gc.zauImage, this, 17, 885, 8192, false);
-			sprites[75] = new Ramp(gc.zauImage, this, -37, 941, 8192, false);
+			sprites[73] = new Ramp(gc.zauImage, this, -31, 439, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[74] = new Ramp(gc.zauImage, this, 17, 885, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[75] = new Ramp(gc.zauImage, this, -37, 941, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			sprites[76] = new Ramp(gc.zauImage, this, 131, 259, 0, true);
 			sprites[77] = new Ramp(gc.zauImage, this, 183, 314, 0, true);
 
 			Image[] houseImages = {gc.houseImage, gc.houseImage};
-			sprites[79] = new TargetSprite(houseImages, this, 47, 501, 8192, 20, -1);
+			sprites[79] = new TargetSprite(houseImages, this, 47, 501, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[80] = new Spring(gc.feImages[2], this, 129, 878, 0, true);
 			sprites[81] = new Spring(gc.feImages[3], this, 179, 873, 0, true);
@@ -1248,32 +1248,32 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[1] = new Obstacle2(gc.targetImage, this, 57, 1249, 10, false);
 			finish = sprites[1];
 
-			sprites[2] = new Spring(gc.absImage5, this, 30, 191, 8192, 1, false, false);
-			sprites[3] = new Spring(gc.absImage5, this, -19, 240, 8192, 1, false, false);
+			sprites[2] = new Spring(gc.absImage5, this, 30, 191, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[3] = new Spring(gc.absImage5, this, -19, 240, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[4] = new Spring(gc.absImage4, this, -13, 305, 0, -1, true, false);
 			sprites[5] = new Spring(gc.absImage5, this, 36, 355, 0, -1, true, false);
 
-			sprites[6] = new Spring(gc.absImage3, this, 30, 420, 8192, 1, false, false);
-			sprites[7] = new Spring(gc.absImage5, this, -19, 469, 8192, 1, false, false);
+			sprites[6] = new Spring(gc.absImage3, this, 30, 420, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[7] = new Spring(gc.absImage5, this, -19, 469, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[8] = new Spring(gc.absImage4, this, -13, 534, 0, -1, true, false);
 			sprites[9] = new Spring(gc.absImage5, this, 36, 585, 0, -1, true, false);
 
-			sprites[10] = new Spring(gc.absImage3, this, 30, 650, 8192, 1, false, false);
-			sprites[11] = new Spring(gc.absImage3, this, -19, 700, 8192, 1, false, false);
+			sprites[10] = new Spring(gc.absImage3, this, 30, 650, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[11] = new Spring(gc.absImage3, this, -19, 700, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[12] = new Spring(gc.absImage4, this, -13, 766, 0, -1, true, false);
 			sprites[13] = new Spring(gc.absImage5, this, 36, 817, 0, -1, true, false);
 
-			sprites[14] = new Spring(gc.absImage5, this, 30, 883, 8192, 1, false, false);
-			sprites[15] = new Spring(gc.absImage5, this, -19, 955, 8192, 1, false, false);
+			sprites[14] = new Spring(gc.absImage5, this, 30, 883, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[15] = new Spring(gc.absImage5, this, -19, 955, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[16] = new Spring(gc.absImage5, this, -13, 1000, 0, -1, true, false);
 			sprites[17] = new Spring(gc.absImage5, this, 37, 1054, 0, -1, true, false);
 
-			sprites[18] = new Spring(gc.absImage5, this, 31, 1122, 8192, 1, false, false);
-			sprites[19] = new Spring(gc.absImage5, this, -18, 1172, 8192, 1, false, false);
+			sprites[18] = new Spring(gc.absImage5, this, 31, 1122, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[19] = new Spring(gc.absImage5, this, -18, 1172, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[20] = new Spring(gc.absImage5, this, -11, 1239, 0, -1, true, false);
 
@@ -1283,40 +1283,40 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[23] = new Spring(gc.absImage5, this, 249, 290, 0, -1, true, false);
 			sprites[24] = new Spring(gc.absImage3, this, 298, 339, 0, -1, true, false);
 
-			sprites[25] = new Spring(gc.absImage5, this, 292, 403, 8192, 1, false, false);
-			sprites[26] = new Spring(gc.absImage3, this, 243, 453, 8192, 1, false, false);
+			sprites[25] = new Spring(gc.absImage5, this, 292, 403, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[26] = new Spring(gc.absImage3, this, 243, 453, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[27] = new Spring(gc.absImage5, this, 194, 502, 8192, 1, false, false);
+			sprites[27] = new Spring(gc.absImage5, this, 194, 502, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[28] = new Spring(gc.absImage5, this, 200, 566, 0, -1, true, false);
 
 			sprites[29] = new Spring(gc.absImage5, this, 250, 616, 0, -1, true, false);
-			sprites[30] = new Spring(gc.absImage4, this, 244, 681, 8192, 1, false, false);
+			sprites[30] = new Spring(gc.absImage4, this, 244, 681, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[31] = new Spring(gc.absImage3, this, 195, 732, 8192, 1, false, false);
+			sprites[31] = new Spring(gc.absImage3, this, 195, 732, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[32] = new Spring(gc.absImage4, this, 201, 799, 0, -1, true, false);
 
 			sprites[33] = new Spring(gc.absImage5, this, 250, 850, 0, -1, true, false);
-			sprites[34] = new Spring(gc.absImage5, this, 244, 917, 8192, 1, false, false);
+			sprites[34] = new Spring(gc.absImage5, this, 244, 917, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[35] = new Spring(gc.absImage5, this, 195, 967, 8192, 1, false, false);
+			sprites[35] = new Spring(gc.absImage5, this, 195, 967, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[36] = new Spring(gc.absImage5, this, 201, 1032, 0, -1, true, false);
 
 			sprites[37] = new Spring(gc.absImage5, this, 270, 1106, 0, -1, true, false);
-			sprites[38] = new Spring(gc.absImage5, this, 243, 1149, 8192, 1, false, false);
+			sprites[38] = new Spring(gc.absImage5, this, 243, 1149, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[39] = new Spring(gc.absImage5, this, 194, 1200, 8192, 1, false, false);
-			sprites[40] = new Spring(gc.absImage5, this, 145, 1248, 8192, 1, false, false);
+			sprites[39] = new Spring(gc.absImage5, this, 194, 1200, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[40] = new Spring(gc.absImage5, this, 145, 1248, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[41] = new TargetSprite(gc.trailImages, this, 33, 272, 8192, 20, -1);
+			sprites[41] = new TargetSprite(gc.trailImages, this, 33, 272, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[42] = new TargetSprite(gc.trailImages, this, 257, 374, 0, 20, -1);
 
-			sprites[43] = new TargetSprite(gc.trailImages, this, 135, 570, 8192, 20, -1);
-			sprites[44] = new TargetSprite(gc.trailImages, this, 91, 620, 8192, 20, -1);
+			sprites[43] = new TargetSprite(gc.trailImages, this, 135, 570, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
+			sprites[44] = new TargetSprite(gc.trailImages, this, 91, 620, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
-			sprites[45] = new TargetSprite(gc.trailImages, this, 47, 993, 8192, 20, -1);
+			sprites[45] = new TargetSprite(gc.trailImages, this, 47, 993, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
-			sprites[46] = new TargetSprite(gc.trailImages, this, 115, 1051, 8192, 20, -1);
+			sprites[46] = new TargetSprite(gc.trailImages, this, 115, 1051, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[47] = new TargetSprite(gc.tileImages, this, 51, 487, 0, 20, -1);
 
@@ -1352,7 +1352,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[67] = new Ramp(gc.zauImage, this, 82, 796, 0, true);
 
 			Image[] houseImages = {gc.houseImage, gc.houseImage};
-			sprites[68] = new TargetSprite(houseImages, this, -24, 375, 8192, 20, -1);
+			sprites[68] = new TargetSprite(houseImages, this, -24, 375, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			// Coins
 			sprites[69] = new Coin(gc.starImage, this, 78, 1189);
@@ -1377,29 +1377,29 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[1] = new Obstacle2(gc.targetImage, this, 40, 1236, 10, false);
 			finish = sprites[1];
 
-			sprites[2] = new Spring(gc.absImage6, this, 30, 196, 8192, 1, false, false);
-			sprites[3] = new Spring(gc.absImage6, this, -18, 245, 8192, 1, false, false);
+			sprites[2] = new Spring(gc.absImage6, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[3] = new Spring(gc.absImage6, this, -18, 245, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[4] = new Spring(gc.absImage6, this, -67, 295, 8192, 1, false, false);
-			sprites[5] = new Spring(gc.absImage6, this, -115, 344, 8192, 1, false, false);
+			sprites[4] = new Spring(gc.absImage6, this, -67, 295, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[5] = new Spring(gc.absImage6, this, -115, 344, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[6] = new Spring(gc.absImage2, this, -109, 408, 0, -1, true, false);
-			sprites[7] = new Spring(gc.absImage6, this, -115, 475, 8192, 1, false, false);
+			sprites[7] = new Spring(gc.absImage6, this, -115, 475, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[8] = new Spring(gc.absImage2, this, -109, 540, 0, -1, true, false);
 			sprites[9] = new Spring(gc.absImage6, this, -33, 640, 0, -1, true, true);
 
-			sprites[10] = new Spring(gc.absImage6, this, -67, 656, 8192, 1, false, false);
+			sprites[10] = new Spring(gc.absImage6, this, -67, 656, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[11] = new Spring(gc.absImage6, this, -60, 720, 0, -1, true, false);
 
 			sprites[12] = new Spring(gc.absImage1, this, -11, 772, 0, -1, true, false);
-			sprites[13] = new Spring(gc.absImage1, this, -18, 837, 8192, 1, false, false);
+			sprites[13] = new Spring(gc.absImage1, this, -18, 837, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[14] = new Spring(gc.absImage6, this, -67, 884, 8192, 1, false, false);
-			sprites[15] = new Spring(gc.absImage2, this, -140, 958, 8192, 1, false, false);
+			sprites[14] = new Spring(gc.absImage6, this, -67, 884, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[15] = new Spring(gc.absImage2, this, -140, 958, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[16] = new Spring(gc.absImage6, this, -112, 995, 0, -1, true, false);
-			sprites[17] = new Spring(gc.absImage6, this, -116, 1064, 8192, 1, false, false);
+			sprites[17] = new Spring(gc.absImage6, this, -116, 1064, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[18] = new Spring(gc.absImage6, this, -110, 1129, 0, -1, true, false);
 			sprites[19] = new Spring(gc.absImage6, this, -61, 1179, 0, -1, true, false);
@@ -1412,61 +1412,61 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[23] = new Spring(gc.absImage1, this, 248, 297, 0, -1, true, false);
 			sprites[24] = new Spring(gc.absImage6, this, 297, 348, 0, -1, true, false);
 
-			sprites[25] = new Spring(gc.absImage1, this, 291, 413, 8192, 1, false, false);
+			sprites[25] = new Spring(gc.absImage1, this, 291, 413, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[26] = new Spring(gc.absImage6, this, 297, 479, 0, -1, true, false);
 
-			sprites[27] = new Spring(gc.absImage6, this, 291, 546, 8192, 1, false, false);
+			sprites[27] = new Spring(gc.absImage6, this, 291, 546, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[28] = new Spring(gc.absImage6, this, 298, 612, 0, -1, true, false);
 
-			sprites[29] = new Spring(gc.absImage6, this, 291, 678, 8192, 1, false, false);
+			sprites[29] = new Spring(gc.absImage6, this, 291, 678, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 			sprites[30] = new Spring(gc.absImage6, this, 270, 730, 0, -1, true, false);
 
-			sprites[31] = new Spring(gc.absImage6, this, 290, 809, 8192, 1, false, false);
-			sprites[32] = new Spring(gc.absImage6, this, 241, 859, 8192, 1, false, false);
+			sprites[31] = new Spring(gc.absImage6, this, 290, 809, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[32] = new Spring(gc.absImage6, this, 241, 859, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[33] = new Spring(gc.absImage6, this, 192, 907, 8192, 1, false, false);
-			sprites[34] = new Spring(gc.absImage6, this, 143, 956, 8192, 1, false, false);
+			sprites[33] = new Spring(gc.absImage6, this, 192, 907, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[34] = new Spring(gc.absImage6, this, 143, 956, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[35] = new Spring(gc.absImage6, this, 94, 1003, 8192, 1, false, false);
-			sprites[36] = new Spring(gc.absImage6, this, 45, 1053, 8192, 1, false, false);
+			sprites[35] = new Spring(gc.absImage6, this, 94, 1003, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[36] = new Spring(gc.absImage6, this, 45, 1053, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[37] = new Spring(gc.absImage6, this, 52, 1117, 0, -1, true, false);
 			sprites[38] = new Spring(gc.absImage6, this, 100, 1166, 0, -1, true, false);
 
-			sprites[39] = new Spring(gc.absImage6, this, 114, 1229, 8192, 1, false, false);
+			sprites[39] = new Spring(gc.absImage6, this, 114, 1229, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
-			sprites[40] = new Spring(gc.absImage6, this, 85, 375, 8192, 1, false, false);
-			sprites[41] = new Spring(gc.absImage6, this, -13, 474, 8192, 1, false, false);
+			sprites[40] = new Spring(gc.absImage6, this, 85, 375, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
+			sprites[41] = new Spring(gc.absImage6, this, -13, 474, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[42] = new Spring(gc.absImage6, this, -7, 540, 0, -1, true, false);
 			sprites[43] = new Spring(gc.absImage6, this, 42, 592, 0, -1, true, false);
 
 			sprites[44] = new Spring(gc.absImage6, this, 135, 374, 0, -1, true, false);
-			sprites[45] = new Spring(gc.absImage6, this, 129, 439, 8192, 1, false, false);
+			sprites[45] = new Spring(gc.absImage6, this, 129, 439, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 			sprites[46] = new Spring(gc.absImage6, this, 135, 504, 0, -1, true, false);
-			sprites[47] = new Spring(gc.absImage6, this, 128, 569, 8192, 1, false, false);
+			sprites[47] = new Spring(gc.absImage6, this, 128, 569, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
 
 
-			sprites[48] = new TargetSprite(gc.trailImages, this, -31, 211, 8192, 20, -1);
+			sprites[48] = new TargetSprite(gc.trailImages, this, -31, 211, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[49] = new TargetSprite(gc.trailImages, this, 111, 241, 0, 20, -1);
 
-			sprites[50] = new TargetSprite(gc.trailImages, this, 233, 305, 8192, 20, -1);
+			sprites[50] = new TargetSprite(gc.trailImages, this, 233, 305, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
-			sprites[51] = new TargetSprite(gc.trailImages, this, 121, 407, 8192, 20, -1);
+			sprites[51] = new TargetSprite(gc.trailImages, this, 121, 407, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[52] = new TargetSprite(gc.trailImages, this, 191, 481, 0, 20, -1);
 
-			sprites[53] = new TargetSprite(gc.trailImages, this, 349, 474, 8192, 20, -1);
-			sprites[54] = new TargetSprite(gc.trailImages, this, 247, 511, 8192, 20, -1);
+			sprites[53] = new TargetSprite(gc.trailImages, this, 349, 474, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
+			sprites[54] = new TargetSprite(gc.trailImages, this, 247, 511, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 			sprites[55] = new TargetSprite(gc.trailImages, this, 27, 517, 0, 20, -1);
 
-			sprites[56] = new TargetSprite(gc.trailImages, this, -91, 631, 8192, 20, -1);
-			sprites[57] = new TargetSprite(gc.trailImages, this, 131, 655, 8192, 20, -1);
+			sprites[56] = new TargetSprite(gc.trailImages, this, -91, 631, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
+			sprites[57] = new TargetSprite(gc.trailImages, this, 131, 655, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
-			sprites[58] = new TargetSprite(gc.trailImages, this, 251, 787, 8192, 20, -1);
-			sprites[59] = new TargetSprite(gc.trailImages, this, 149, 1179, 8192, 20, -1);
+			sprites[58] = new TargetSprite(gc.trailImages, this, 251, 787, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
+			sprites[59] = new TargetSprite(gc.trailImages, this, 149, 1179, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[60] = new TargetSprite(gc.tileImages, this, 173, 151, 0, 20, -1);		
 			sprites[61] = new TargetSprite(gc.tileImages, this, 23, 263, 0, 20, -1);		
@@ -1493,21 +1493,21 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[77] = new Obstacle(gc.iconImage, this, 201, 582, 0, true);
 			sprites[78] = new Obstacle(gc.iconImage, this, -5, 1182, 0, true);
 
-			sprites[81] = new Ramp(gc.zauImage, this, 36, 426, 8192, false);
-			sprites[82] = new Ramp(gc.zauImage, this, 127, 703, 8192, false);
-			sprites[83] = new Ramp(gc.zauImage, this, 38, 858, 8192, false);
+			sprites[81] = new Ramp(gc.zauImage, this, 36, 426, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[82] = new Ramp(gc.zauImage, this, 127, 703, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[83] = new Ramp(gc.zauImage, this, 38, 858, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			sprites[84] = new Ramp(gc.zauImage, this, 38, 703, 0, true);
 
 			Image[] houseImages = {gc.houseImage, gc.houseImage};
-			sprites[85] = new TargetSprite(houseImages, this, -115, 232, 8192, 20, -1);
+			sprites[85] = new TargetSprite(houseImages, this, -115, 232, DirectGraphics.FLIP_HORIZONTAL, 20, -1);
 
 			sprites[86] = new SpinningSprite(gc.lavImage, this, 89, 494, 560, 6);
 
-			sprites[87] = new Spring(gc.feImages[3], this, -85, 401, 8192, false);
-			sprites[88] = new Spring(gc.feImages[2], this, -33, 406, 8192, false);
-			sprites[89] = new Spring(gc.feImages[3], this, 143, 838, 8192, false);
-			sprites[90] = new Spring(gc.feImages[2], this, 195, 843, 8192, false);
+			sprites[87] = new Spring(gc.feImages[3], this, -85, 401, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[88] = new Spring(gc.feImages[2], this, -33, 406, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[89] = new Spring(gc.feImages[3], this, 143, 838, DirectGraphics.FLIP_HORIZONTAL, false);
+			sprites[90] = new Spring(gc.feImages[2], this, 195, 843, DirectGraphics.FLIP_HORIZONTAL, false);
 
 			// Coins
 			sprites[91] = new Coin(gc.starImage, this, 103, 217);

@@ -1,5 +1,6 @@
 import com.nokia.mid.ui.DirectGraphics;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Obstacle2 extends GameObject
@@ -20,7 +21,7 @@ public class Obstacle2 extends GameObject
         height = image.getHeight();
         bottomOffset = height - off;
         transform = 0;
-        anchorOffset = 20;
+        anchorOffset = Graphics.TOP | Graphics.LEFT;
         held = dangerous;
         player = view.player;
     }

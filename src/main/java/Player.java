@@ -138,13 +138,13 @@ public class Player {
         
         //Rotation angles.
         rotationAngles = new int[21];
-        rotationAngles[11] = 90;
-        rotationAngles[12] = 180;
-        rotationAngles[13] = 270;
-        rotationAngles[15] = 90;
-        rotationAngles[16] = 180;
-        rotationAngles[17] = 270;
-        rotationAngles[19] = 90;
+        rotationAngles[11] = DirectGraphics.ROTATE_90;
+        rotationAngles[12] = DirectGraphics.ROTATE_180;
+        rotationAngles[13] = DirectGraphics.ROTATE_270;
+        rotationAngles[15] = DirectGraphics.ROTATE_90;
+        rotationAngles[16] = DirectGraphics.ROTATE_180;
+        rotationAngles[17] = DirectGraphics.ROTATE_270;
+        rotationAngles[19] = DirectGraphics.ROTATE_90;
         
         //Image indexes.
         imageIndexByState = new int[13];
@@ -165,12 +165,12 @@ public class Player {
         //Spin rotations for the jump frames.
         frameRotations = new int[8];
         frameRotations[0] = 0;
-        frameRotations[1] = 90;
-        frameRotations[2] = 90;
-        frameRotations[3] = 180;
-        frameRotations[4] = 180;
-        frameRotations[5] = 270;
-        frameRotations[6] = 270;
+        frameRotations[1] = DirectGraphics.ROTATE_90;
+        frameRotations[2] = DirectGraphics.ROTATE_90;
+        frameRotations[3] = DirectGraphics.ROTATE_180;
+        frameRotations[4] = DirectGraphics.ROTATE_180;
+        frameRotations[5] = DirectGraphics.ROTATE_270;
+        frameRotations[6] = DirectGraphics.ROTATE_270;
         frameRotations[7] = 0;
     }
     
