@@ -85,12 +85,12 @@ public class GameScreen extends FullCanvas implements Runnable{
 			thread.start();
 		}
 	}
-	public void startLevel(int rexX, int rexY, int earnedTime, int earnedBonus, int currentRound, int currentLives)
+	public void startLevel(int offsetX, int offsetY, int earnedTime, int earnedPoints, int currentStage, int currentLives)
 	{
 		lives = currentLives;
 		timer = earnedTime;
-		points = earnedBonus;
-		stage = currentRound;
+		points = earnedPoints;
+		stage = currentStage;
 		gameState = 1;
 
 		// New timers are set for game thread
@@ -120,8 +120,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 			break;
 		}
 		// Game's current state is set to gamestarted
-		player.offsetX = rexX;
-		player.offsetY = rexY;
+		player.offsetX = offsetX;
+		player.offsetY = offsetY;
 		player.state = 4;
 		gameState = 6;
 	}
@@ -571,11 +571,11 @@ public class GameScreen extends FullCanvas implements Runnable{
 			if (key == KEY_SOFTKEY1 || key == KEY_SOFTKEY2)
 			{
 				gc.screenState = 2;
-				gc.savedSpeed = player.offsetX;
-				gc.savedDistance = player.offsetY;
-				gc.savedTries = timer;
-				gc.savedBonus = points;
-				gc.savedRound = lives;
+				gc.savedOffsetX = player.offsetX;
+				gc.savedOffsetY = player.offsetY;
+				gc.savedTime = timer;
+				gc.savedPoints = points;
+				gc.savedLives = lives;
 				gc.savedStage = stage;
 				if (gameState == 6 || gameState == 0 || gameState == 5 || gameState == 7)
 				{

@@ -68,10 +68,10 @@ public class Snowboard extends MIDlet {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataOutputStream ostream = new DataOutputStream(baos);
 
-                ostream.writeInt(game.savedSpeed);
-                ostream.writeInt(game.savedDistance);
-                ostream.writeInt(game.savedTries);
-                ostream.writeInt(game.savedBonus);
+                ostream.writeInt(game.savedOffsetX);
+                ostream.writeInt(game.savedOffsetY);
+                ostream.writeInt(game.savedTime);
+                ostream.writeInt(game.savedPoints);
 
                 savedSettings = baos.toByteArray();
             } catch (Exception ex) {
@@ -113,7 +113,7 @@ public class Snowboard extends MIDlet {
 
             try {
                 ostream.writeInt(game.currentGame.stage);
-                ostream.writeInt(game.savedRound);
+                ostream.writeInt(game.savedLives);
                 ostream.writeInt(0);
             } catch (Exception ex) {}
 

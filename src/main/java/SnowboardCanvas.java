@@ -48,7 +48,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 
       public int continueFlag;
 
-      public int savedSpeed, savedDistance, savedTries, savedStage, savedRound, savedBonus;
+      public int savedOffsetX, savedOffsetY, savedTime, savedStage, savedLives, savedPoints;
 
       public int screenState;
       public int screenHeight;
@@ -285,7 +285,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 		dataInputStream = new DataInputStream(new ByteArrayInputStream(dataRecord));
 		localHighScore = dataInputStream.readInt();
 		savedStage = dataInputStream.readInt();
-		savedRound = dataInputStream.readInt();
+		savedLives = dataInputStream.readInt();
 
 		dataRecord=recordStore.getRecord(3);
 		if(dataRecord != null && dataRecord.length > 1 && dataRecord[0] != 0 && dataRecord[1] != 0)
@@ -298,10 +298,10 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
       	addCommand(continueCommand);
 		byte[] dataRecord2 = recordStore.getRecord(5);
 		dataInputStream = new DataInputStream(new ByteArrayInputStream(dataRecord2));
-		savedSpeed = dataInputStream.readInt();
-		savedDistance = dataInputStream.readInt();
-		savedTries = dataInputStream.readInt();
-		savedBonus = dataInputStream.readInt();
+		savedOffsetX = dataInputStream.readInt();
+		savedOffsetY = dataInputStream.readInt();
+		savedTime = dataInputStream.readInt();
+		savedPoints = dataInputStream.readInt();
 		}
 
 		} //end load
@@ -548,7 +548,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 						currentGame = new GameScreen(this);
 					}
 					currentGame.startThread();
-					currentGame.startLevel(savedSpeed, savedDistance, savedTries, savedBonus, savedStage, savedRound);
+					currentGame.startLevel(savedOffsetX, savedOffsetY, savedTime, savedPoints, savedStage, savedLives);
 					snowboard.showScreen(currentGame);
 			}
 		if(s!=this && c==backCommand)

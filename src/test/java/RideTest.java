@@ -19,9 +19,9 @@ public class RideTest {
         Phone.press(midlet, -6);
         Phone.await(() -> Phone.current(midlet) == midlet.game);
         midlet.game.savedStage = stage;
-        midlet.game.savedBonus = points;
-        midlet.game.savedSpeed = x;
-        midlet.game.savedDistance = y;
+        midlet.game.savedPoints = points;
+        midlet.game.savedOffsetX = x;
+        midlet.game.savedOffsetY = y;
         Phone.select(midlet, midlet.game.continueCommand);
         Phone.await(() -> Phone.current(midlet) instanceof GameScreen && midlet.game.currentGame.gameState == 6);
     }
