@@ -8,17 +8,17 @@ public class Bird extends GameObject {
     public Image[] frames;
     public int defaultAnchor = Graphics.TOP | Graphics.LEFT;
     public int frame;
-    public int rar;
+    public int range;
     public int movement;
     public int spd;
     public int tick;
 
     public boolean reversing;
 
-    public Bird(Image[] images, GameScreen view, int x, int y, int rar, int spd) {
+    public Bird(Image[] images, GameScreen view, int x, int y, int range, int spd) {
 
         this.spd = spd;
-        this.rar = rar;
+        this.range = range;
 
         this.frames = images;
         this.view = view;
@@ -52,7 +52,7 @@ public class Bird extends GameObject {
 
             if (reversing) {
                 movement += spd;
-                if (movement > rar) {
+                if (movement > range) {
                     reversing = !reversing;
                 }
 

@@ -23,7 +23,7 @@ public class GameObject {
     public GameObject() {
     }
 
-    public GameObject(Image image, GameScreen view, int x, int y, int startTF, int startAnchor) {
+    public GameObject(Image image, GameScreen view, int x, int y, int startTF, int hitHeight) {
 
         this.view = view;
         this.x = x;
@@ -37,7 +37,7 @@ public class GameObject {
         startX = x;
         startY = y;
 
-        bottomOffset = height - startAnchor;
+        bottomOffset = height - hitHeight;
 
         transform = startTF;
         anchorOffset = Graphics.TOP | Graphics.LEFT;

@@ -826,7 +826,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[55] = new Coin(gc.starImage, this, -17, 690);
 			sprites[56] = new Coin(gc.starImage, this, 285, 1096);
 
-			sprites[57] = new Bird(gc.lifeImages, this, -78, 716, 175, 10);
+			sprites[57] = new Bird(gc.birdImages, this, -78, 716, 175, 10);
 
 			sprites[58] = new Obstacle(gc.julImage, this, 111, 386, 0, false);
 			sprites[59] = new Obstacle(gc.julImage, this, 43, 990, 0, false);
@@ -942,7 +942,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[50] = new Coin(gc.starImage, this, 26, 745);
 			sprites[51] = new Coin(gc.starImage, this, 136, 1211);
 
-			sprites[52] = new Bird(gc.lifeImages, this, 81, 407, 160, 10);
+			sprites[52] = new Bird(gc.birdImages, this, 81, 407, 160, 10);
 
 			sprites[53] = new Obstacle(gc.julImage, this, 202, 357, DirectGraphics.FLIP_HORIZONTAL, false);
 			sprites[54] = new Obstacle(gc.julImage, this, 62, 501, 0, false);
@@ -1064,7 +1064,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[57] = new Coin(gc.starImage, this, 55, 840);
 			sprites[58] = new Coin(gc.starImage, this, 107, 1210);
 
-			sprites[59] = new Bird(gc.lifeImages, this, -16, 944, 190, 10);
+			sprites[59] = new Bird(gc.birdImages, this, -16, 944, 190, 10);
 
 			sprites[60] = new Obstacle(gc.julImage, this, 229, 394, 0, false);
 			sprites[61] = new Obstacle(gc.julImage, this, 131, 508, DirectGraphics.FLIP_HORIZONTAL, false);
@@ -1336,7 +1336,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 			sprites[55] = new Coin(gc.starImage, this, 132, 997);
 
 
-			sprites[56] = new Bird(gc.lifeImages, this, 30, 1178, 145, 10);
+			sprites[56] = new Bird(gc.birdImages, this, 30, 1178, 145, 10);
 
 			sprites[57] = new Obstacle(gc.julImage, this, 104, 371, 0, false);
 			sprites[58] = new Obstacle(gc.julImage, this, 160, 661, 0, false);

@@ -8,16 +8,16 @@ public class Hazard extends GameObject {
     public Image[] frames;
     public int defaultAnchor = Graphics.TOP|Graphics.LEFT;
     public int frame;
-    public int rar;
+    public int range;
     public int movement;
     public int spd;
 
     public boolean reversing;
 
-    public Hazard( Image[] images, GameScreen view, int x, int y, int rar, int spd, int startTF) {
+    public Hazard( Image[] images, GameScreen view, int x, int y, int range, int spd, int startTF) {
 
         this.spd = spd;
-        this.rar = rar;
+        this.range = range;
 
         this.frames = images;
         this.view = view;
@@ -42,7 +42,7 @@ public class Hazard extends GameObject {
         if(reversing)
         {
                 movement+=spd;
-                if( movement > rar )
+                if( movement > range )
                     reversing = !reversing;
 
                 transform = dg.FLIP_HORIZONTAL;

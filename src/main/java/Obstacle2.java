@@ -9,7 +9,7 @@ public class Obstacle2 extends GameObject
     public int animationFrame = 0;
     public int layer = 0;
 
-    public Obstacle2(Image img, GameScreen screen, int x, int y, int off, boolean dangerous)
+    public Obstacle2(Image img, GameScreen screen, int x, int y, int hitHeight, boolean dangerous)
     {
         image = img;
         view = screen;
@@ -19,7 +19,7 @@ public class Obstacle2 extends GameObject
         this.y = y;
         width = image.getWidth();
         height = image.getHeight();
-        bottomOffset = height - off;
+        bottomOffset = height - hitHeight;
         transform = 0;
         anchorOffset = Graphics.TOP | Graphics.LEFT;
         held = dangerous;

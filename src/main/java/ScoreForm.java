@@ -73,7 +73,7 @@ public class ScoreForm extends Form implements CommandListener {
     public boolean submitScore(boolean autoSubmit) {
 
         if (autoSubmit) {
-            if( game.continueFlag == 0 )
+            if( game.autoRegister == 0 )
                 return false;
         }
 
@@ -104,7 +104,7 @@ public class ScoreForm extends Form implements CommandListener {
 
             nameField.setLabel(winMessage);
 
-            if (game.continueFlag == 1) {
+            if (game.autoRegister == 1) {
                 registerChoice.setSelectedIndex(1, true);
             }
 
@@ -134,7 +134,7 @@ public class ScoreForm extends Form implements CommandListener {
                 nameField.setString(nickname);
             }
 
-            if (game.continueFlag == 1) {
+            if (game.autoRegister == 1) {
                 registerChoice.setSelectedIndex(1, true);
             }
 
@@ -184,16 +184,16 @@ public class ScoreForm extends Form implements CommandListener {
                 nickname = nameField.getString();
 
                 if (registerChoice.isSelected(1)) {
-                    game.continueFlag = 1;
+                    game.autoRegister = 1;
                 } else {
-                    game.continueFlag = 0;
+                    game.autoRegister = 0;
                 }
 
                 try {
                     game.recordStore.setRecord(3, nickname.getBytes(), 0, nickname.getBytes().length);
                     byte[] tempByte = game.recordStore.getRecord(1);
 
-                    if (game.continueFlag == 1) {
+                    if (game.autoRegister == 1) {
                         tempByte[13] = 1;
                     } else {
 
@@ -284,16 +284,16 @@ public class ScoreForm extends Form implements CommandListener {
                 nickname = nameField.getString();
 
                 if (registerChoice.isSelected(1)) {
-                    game.continueFlag = 1;
+                    game.autoRegister = 1;
                 } else {
-                    game.continueFlag = 0;
+                    game.autoRegister = 0;
                 }
 
                 try {
                     game.recordStore.setRecord(3, nickname.getBytes(), 0, nickname.getBytes().length);
                     byte[] tempByte = game.recordStore.getRecord(1);
 
-                    if (game.continueFlag == 1) {
+                    if (game.autoRegister == 1) {
                         tempByte[13] = 1;
                     } else {
 

@@ -87,7 +87,7 @@ public class Snowboard extends MIDlet {
             tempByte[12] = 0;
         }
 
-        if(game.continueFlag == 1 ) {
+        if(game.autoRegister == 1 ) {
             tempByte[13] = 1;
         } else {
             tempByte[13] = 0;

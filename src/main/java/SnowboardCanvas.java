@@ -29,7 +29,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
       public Display display;
       public volatile Thread thread = null;
       public Image startImage, iconImage, targetImage, aboutImage, levelImage, timeImage, houseImage, helpImage, pointsImage, lavImage, starIconImage, starImage, absImage6, absImage5, absImage4, absImage3, absImage2, absImage1, julImage, zauImage, flashImage, danImage;
-      public Image[] spriteImages, tileImages, trailImages, lifeImages, rockImages, feImages;
+      public Image[] spriteImages, tileImages, trailImages, birdImages, rockImages, feImages;
 
       public Form instructionsForm, aboutForm;
       public Vector scores;
@@ -46,7 +46,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
       public int savedLevel;
       public boolean hasSavedGame;
 
-      public int continueFlag;
+      public int autoRegister;
 
       public int savedOffsetX, savedOffsetY, savedTime, savedStage, savedLives, savedPoints;
 
@@ -158,7 +158,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
          spriteImages=new Image[15];
          tileImages=new Image[2];
          trailImages=new Image[2];
-         lifeImages=new Image[3];
+         birdImages=new Image[3];
          rockImages=new Image[2];
          feImages=new Image[4];
 
@@ -219,9 +219,9 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 	         spriteImages[13]=Image.createImage("/S16.png");
 	         spriteImages[14]=Image.createImage("/fla.png");
 
-	         lifeImages[0]=Image.createImage("/L0.png");
-	         lifeImages[1]=Image.createImage("/L1.png");
-	         lifeImages[2]=Image.createImage("/L2.png");
+	         birdImages[0]=Image.createImage("/L0.png");
+	         birdImages[1]=Image.createImage("/L1.png");
+	         birdImages[2]=Image.createImage("/L2.png");
 		}
 		catch(Exception ex)
 		{System.out.println("err getI:"+ex);}
@@ -276,7 +276,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 		if(dataRecord[12]==1) //check for saved games, set continue command or not
 		{hasSavedGame = true;}
 		if(dataRecord[13]==1)
-		{continueFlag=1; }
+		{autoRegister=1; }
 
 		if(dataRecord[14]==1)
 		{musicOn=true; }
@@ -376,7 +376,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 
 
 				int top=2;
-				int itemsTtoShow=0;
+				int itemsToShow=0;
 				int index = 0;
 				if(showFullList)
 				{
@@ -411,10 +411,10 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 						top = top+14;
 					}
 					if(scores.size()<22)
-					{itemsTtoShow=scores.size();}
+					{itemsToShow=scores.size();}
 					else
-					{itemsTtoShow=22;}
-					for(int scoreI=index; scoreI<itemsTtoShow;scoreI++)
+					{itemsToShow=22;}
+					for(int scoreI=index; scoreI<itemsToShow;scoreI++)
 					{
 						vector = snowboard.tokenize(scores.elementAt(scoreI).toString(), 32);
 						if(vector.isEmpty() == false)
@@ -617,15 +617,15 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 		}
 		public void keyReleased(int keyCode) {}
 
-   public void onServerResponse(String response, int cmdString)
+   public void onServerResponse(String response, int resultCode)
    {
-       System.out.println("in callb " + response + " " + cmdString);
+       System.out.println("in callb " + response + " " + resultCode);
          if(awaitingResponse)
          {
          if(response.equals("OK"))
          {
          	screenState=2;
-         	if (cmdString==1)
+         	if (resultCode==1)
 	         {showFullList=true;}
          	else
          	{showFullList=false;listRequested=true;}

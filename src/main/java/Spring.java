@@ -31,10 +31,10 @@ public class Spring extends GameObject {
         player = view.player;
     }
 
-    public Spring(Image image, GameScreen view, int x, int y, int startTF, int badSpring, boolean startRight, boolean badGuy) {
+    public Spring(Image image, GameScreen view, int x, int y, int startTF, int springHeight, boolean startRight, boolean badGuy) {
         this(image, view, x, y, startTF, startRight);
         this.badGuy = badGuy;
-        springHeight = badSpring;
+        this.springHeight = springHeight;
     }
 
     public void update(DirectGraphics dg) {

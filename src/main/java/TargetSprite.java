@@ -14,7 +14,7 @@ public class TargetSprite extends GameObject {
     //Knockback multiplier passed to the player on a hit.
     public int hitCode;
     
-    public TargetSprite(Image imagesParam[], GameScreen viewParam, int x, int y, int transformParam, int bottomOffsetParam, int hitCodeParam) {
+    public TargetSprite(Image imagesParam[], GameScreen viewParam, int x, int y, int transformParam, int hitHeightParam, int hitCodeParam) {
         frames = imagesParam;
         view = viewParam;
         
@@ -27,7 +27,7 @@ public class TargetSprite extends GameObject {
         
         width = imagesParam[0].getWidth();
         height = imagesParam[0].getHeight();
-        bottomOffset = height - bottomOffsetParam;
+        bottomOffset = height - hitHeightParam;
         transform = transformParam;
         anchorOffset = Graphics.TOP | Graphics.LEFT;
         image = imagesParam[0];

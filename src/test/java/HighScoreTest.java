@@ -65,7 +65,7 @@ public class HighScoreTest {
         Snowboard midlet = Phone.start();
         SnowboardCanvas game = midlet.game;
         game.settings.nickname = "Nini & Bo";
-        game.continueFlag = 1;
+        game.autoRegister = 1;
         RideTest.newGame(midlet);
         RideTest.continueAt(midlet, 6, 200, 0, 1100);   // above the finish gate of stage 6
 

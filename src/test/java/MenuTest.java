@@ -65,7 +65,7 @@ public class MenuTest {
         Snowboard next = Phone.restart();
         ScoreForm settings = next.game.settings;
         assertEquals("Nini", settings.nickname);
-        assertEquals(1, next.game.continueFlag);
+        assertEquals(1, next.game.autoRegister);
         assertEquals(new String(game.recordStore.getRecord(4)), settings.email);
 
         Phone.select(next, next.game.configurationCommand);

@@ -21,7 +21,7 @@ public class StartTest {
                 game.starImage, game.absImage1, game.absImage2, game.absImage3, game.absImage4, game.absImage5,
                 game.absImage6, game.houseImage, game.danImage, game.iconImage };
         for (Image[] images : new Image[][] { singles, game.feImages, game.tileImages, game.trailImages,
-                game.rockImages, game.spriteImages, game.lifeImages }) {
+                game.rockImages, game.spriteImages, game.birdImages }) {
             for (Image image : images) {
                 assertNotNull(image);
             }
