@@ -740,8 +740,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 		try 
 		{
 			// Start and finish
-			sprites[0] = new Obstacle2(gc.targetImage, this, 80, 155, 10, true);
-			sprites[1] = new Obstacle2(gc.targetImage, this, 86, 1274, 10, false);
+			sprites[0] = new Gate(gc.targetImage, this, 80, 155, 10, true);
+			sprites[1] = new Gate(gc.targetImage, this, 86, 1274, 10, false);
 			finish = sprites[1];
 
 			sprites[2] = new Spring(gc.absImage1, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
@@ -864,8 +864,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 		try 
 		{
 			// Start and finish
-			sprites[0] = new Obstacle2(gc.targetImage, this, 80, 155, 10, true);
-			sprites[1] = new Obstacle2(gc.targetImage, this, 57, 1249, 10, false);
+			sprites[0] = new Gate(gc.targetImage, this, 80, 155, 10, true);
+			sprites[1] = new Gate(gc.targetImage, this, 57, 1249, 10, false);
 			finish = sprites[1];
 
 			sprites[2] = new Spring(gc.absImage2, this, 30, 191, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
@@ -975,8 +975,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 		try 
 		{
 			// Start and finish
-			sprites[0] = new Obstacle2(gc.targetImage, this, 80, 155, 10, true);
-			sprites[1] = new Obstacle2(gc.targetImage, this, 86, 1274, 10, false);
+			sprites[0] = new Gate(gc.targetImage, this, 80, 155, 10, true);
+			sprites[1] = new Gate(gc.targetImage, this, 86, 1274, 10, false);
 			finish = sprites[1];
 
 			sprites[2] = new Spring(gc.absImage3, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
@@ -1100,8 +1100,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 		try 
 		{
 			// Start and finish
-			sprites[0] = new Obstacle2(gc.targetImage, this, 80, 155, 10, true);
-			sprites[1] = new Obstacle2(gc.targetImage, this, 40, 1236, 10, false);
+			sprites[0] = new Gate(gc.targetImage, this, 80, 155, 10, true);
+			sprites[1] = new Gate(gc.targetImage, this, 40, 1236, 10, false);
 			finish = sprites[1];
 
 			sprites[2] = new Spring(gc.absImage4, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
@@ -1244,8 +1244,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 		try 
 		{
 			// Start and finish
-			sprites[0] = new Obstacle2(gc.targetImage, this, 80, 155, 10, true);
-			sprites[1] = new Obstacle2(gc.targetImage, this, 57, 1249, 10, false);
+			sprites[0] = new Gate(gc.targetImage, this, 80, 155, 10, true);
+			sprites[1] = new Gate(gc.targetImage, this, 57, 1249, 10, false);
 			finish = sprites[1];
 
 			sprites[2] = new Spring(gc.absImage5, this, 30, 191, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);
@@ -1373,8 +1373,8 @@ public class GameScreen extends FullCanvas implements Runnable{
 		try 
 		{
 			// Start and finish
-			sprites[0] = new Obstacle2(gc.targetImage, this, 80, 155, 10, true);
-			sprites[1] = new Obstacle2(gc.targetImage, this, 40, 1236, 10, false);
+			sprites[0] = new Gate(gc.targetImage, this, 80, 155, 10, true);
+			sprites[1] = new Gate(gc.targetImage, this, 40, 1236, 10, false);
 			finish = sprites[1];
 
 			sprites[2] = new Spring(gc.absImage6, this, 30, 196, DirectGraphics.FLIP_HORIZONTAL, 1, false, false);

@@ -3,13 +3,13 @@ import com.nokia.mid.ui.DirectGraphics;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class Obstacle2 extends GameObject
+public class Gate extends GameObject
 {
-    public boolean held;
+    public boolean isStart;
     public int animationFrame = 0;
     public int layer = 0;
 
-    public Obstacle2(Image img, GameScreen screen, int x, int y, int hitHeight, boolean dangerous)
+    public Gate(Image img, GameScreen screen, int x, int y, int hitHeight, boolean start)
     {
         image = img;
         view = screen;
@@ -22,7 +22,7 @@ public class Obstacle2 extends GameObject
         bottomOffset = height - hitHeight;
         transform = 0;
         anchorOffset = Graphics.TOP | Graphics.LEFT;
-        held = dangerous;
+        isStart = start;
         player = view.player;
     }
 
@@ -42,7 +42,7 @@ public class Obstacle2 extends GameObject
                 {
 		    if ((player.x >= this.x + 2) && (player.x <= this.x + width - 2))
                     {
-                        if (held)
+                        if (isStart)
                         {
 			    if (view.gameState != 6) view.frameTime = System.currentTimeMillis() - view.timer;
 			    this.view.gameState = 6;
