@@ -146,7 +146,7 @@ public class GameScreen extends FullCanvas implements Runnable{
 				if (gameState == 6)
 				{
 					timer += (int) (cycleStartTime - timerFrameTime);
-					gameTimer += (int) (cycleStartTime - timerFrameTime);					
+					gameTimer += cycleStartTime - timerFrameTime;					
 					// Every full minute of play takes away 1 life
 					if (gameTimer > 60000)
 					{

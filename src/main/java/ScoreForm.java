@@ -167,8 +167,6 @@ public class ScoreForm extends Form implements CommandListener {
                         game.recordStore.setRecord(4, email.getBytes(), 0, email.getBytes().length);
                     } catch (Exception ex) {
                     }
-
-                    byte[] tempByte = new byte[16];
                 }
 
                 if (nickname == null) {

@@ -296,8 +296,7 @@ public class SnowboardCanvas extends Canvas implements CommandListener, Runnable
 		if (hasSavedGame)
 		{
       	addCommand(continueCommand);
-		byte[] dataRecord2 = recordStore.getRecord(5);
-		dataInputStream = new DataInputStream(new ByteArrayInputStream(dataRecord2));
+		dataInputStream = new DataInputStream(new ByteArrayInputStream(recordStore.getRecord(5)));
 		savedOffsetX = dataInputStream.readInt();
 		savedOffsetY = dataInputStream.readInt();
 		savedTime = dataInputStream.readInt();
